@@ -1,0 +1,30 @@
+package com.calrofen.interurbanos.ads
+
+import android.view.View
+import android.widget.FrameLayout
+
+interface AdController {
+    /**
+     * Results arrive through the callback rather than as a return value.
+     */
+    fun loadAd(
+            initialNumberOfAds: Int,
+            callback: AdCallback
+    )
+
+    fun attachAd(adView: FrameLayout)
+
+    fun detachAd(adView: FrameLayout)
+
+    fun destroyAd(adView: FrameLayout)
+
+    fun createViewHolder(view: View): AdViewHolder
+
+    fun bindAd(data: Any, viewHolder: View)
+
+    interface AdCallback {
+        fun onAdLoaded()
+
+        fun onAdsListLoaded(ads: List<Any>)
+    }
+}

@@ -1,0 +1,35 @@
+package com.calrofen.interurbanos.ads
+
+import com.calrofen.interurbanos.core.ads.version.Version
+
+interface ConsentManager {
+    /**
+     * Nullable wherever passed, so listeners and setters must accept a missing status.
+     */
+    enum class ConsentStatus2 {
+        NOT_EEA, UNKNOWN, NON_RELEVANT, RELEVANT
+    }
+
+    interface ConsentListener {
+        fun onConsentUpdated()
+
+        fun onConsentStatus(status: ConsentManager.ConsentStatus2?)
+    }
+
+    fun requestConsentUpdate()
+
+    /**
+     * @return boolean that indicates whether Ads can be requested or not.
+     */
+    fun canRequestAds(): Boolean
+
+    fun setConsentStatus(consentStatus: ConsentStatus2?)
+
+    fun showConsentForm(listener: ConsentListener?)
+
+    companion object ConsentProvider {
+        // Readable everywhere but only assignable inside the companion.
+        var provider: Version = Version.V1
+            private set
+    }
+}

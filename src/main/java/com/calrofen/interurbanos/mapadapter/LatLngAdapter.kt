@@ -1,0 +1,17 @@
+package com.calrofen.interurbanos.mapadapter
+
+import com.google.android.gms.maps.model.LatLng
+import com.calrofen.interurbanos.presentation.mapview.LatLng2
+
+/**
+ * LatLng wrapper class.
+ */
+class LatLngAdapter(private val latLng: LatLng) : LatLng2 {
+
+    /**
+     * Passes the wrapped coordinate through unchanged, in degrees.
+     */
+    override fun getLatitude(): Double = latLng.latitude
+
+    override fun getLongitude(): Double = latLng.longitude
+}

@@ -1,0 +1,20 @@
+package com.calrofen.interurbanos.mapadapter
+
+import com.google.android.gms.maps.model.Marker
+import com.calrofen.interurbanos.presentation.mapview.MapHost
+
+class MarkerAdapter(private val marker: Marker) : MapHost {
+    /**
+     * Redrawing is done by showing the marker's info window again.
+     */
+    override fun invalidate() {
+        marker.showInfoWindow()
+    }
+
+    /**
+     * The marker snippet serves as its tag.
+     */
+    override fun getTag(): String {
+        return marker.snippet
+    }
+}

@@ -1,0 +1,145 @@
+package com.calrofen.interurbanos.notification;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.media.RingtoneManager;
+import android.os.Build;
+
+import androidx.core.app.NotificationCompat;
+
+import com.calrofen.interurbanos.analytics.Analytics;
+import com.calrofen.interurbanos.core.api.ApiClient;
+import com.calrofen.interurbanos.core.api.LondonApiClient;
+import com.calrofen.interurbanos.platform.device.DeviceInfo;
+import com.calrofen.interurbanos.core.storage.IdentityStore;
+import com.calrofen.interurbanos.data.model.User;
+import com.calrofen.londontimes.R;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import java.util.Map;
+
+/**
+ * Builds and posts notifications from push data maps, and registers the push token with the
+ * server.
+ */
+public class NotificationSender {
+	private Context context;
+	private DeviceInfo sessionStore;
+
+	public NotificationSender(Context context) {
+		this.context = context;
+		this.sessionStore = new DeviceInfo(context);
+	}
+
+	/**
+	 * "notification_type" must be a valid integer index into NotificationType; a missing or
+	 * out-of-range value throws.
+	 */
+	private BaseNotification createNotification(Map<String, String> data) {
+		BaseNotification.NotificationType notificationType = BaseNotification.NotificationType
+			.values()[Integer.valueOf(data.get("notification_type"))];
+		return BaseNotification.create(context, notificationType, data);
+
+	}
+
+	public void syncUserId(final String userId) {
+		if (userId != null) {
+			final IdentityStore identityStore = new IdentityStore(context);
+			ApiClient apiClient = new LondonApiClient(context);
+			String lastUserId = identityStore.getGcmToken();
+			// Only sent when the token is new or has changed
+			if (lastUserId == null || !lastUserId.equals(userId)) {
+				apiClient
+					.fetchUser(identityStore.getDeviceId(), userId, sessionStore.getPlatform(),
+						new Callback<User>() {
+							@Override
+							public void onResponse(Call<User> call, Response<User> response) {
+								if (response.d()) {
+									identityStore.setGcmToken(userId);
+								}
+							}
+
+							@Override
+							public void onFailure(Call<User> call, Throwable t) {
+							}
+						});
+			}
+		}
+	}
+
+	/**
+	 * Any failure is reported instead of thrown. The report handler parses "notification_type"
+	 * again, so a bad type throws again from inside the catch block.
+	 */
+	public void show(Map<String, String> data) {
+		try {
+			NotificationManager mNotifyMgr = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
+			BaseNotification notification = createNotification(data);
+			// Channels exist only from API 26; creating one before posting is required there or
+			// the notification is dropped.
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+				mNotifyMgr.createNotificationChannel(notification.createChannel());
+			}
+			Notification androidNotification = buildAndroidNotification(notification);
+			// Analytics is logged before the shouldShow check, so suppressed news is still
+			// counted; the event may be null.
+			Analytics.logVersion(notification.getAnalyticsEvent());
+
+			if(notification.shouldShow()) {
+				mNotifyMgr.notify(notification.getNotificationId(), androidNotification);
+			}
+		} catch (Exception ex) {
+			BaseNotification.NotificationType notificationType = BaseNotification.NotificationType
+				.values()[Integer.valueOf(data.get("notification_type"))];
+			BaseNotification.reportError(notificationType, data.toString(), ex);
+		}
+	}
+
+	/**
+	 * Style order matters: the big text style is set first and replaced by the big picture style
+	 * when an image exists.
+	 */
+	private Notification buildAndroidNotification(BaseNotification notification) {
+		PendingIntent pendingIntent = notification.createPendingIntent(context);
+		NotificationCompat.Builder builder = new NotificationCompat.Builder(context, notification.getChannelId());
+		builder.b(notification.getTitle());
+		builder.a(notification.getMessage());
+		NotificationCompat.c_2 bigText = new NotificationCompat.c_2();
+		bigText.a(notification.getMessage());
+		builder.setStyle(bigText);
+		builder.e(R.drawable.notification_icon_android);
+		builder.a(context.getResources().getColor(R.color.colorPrimary));
+		builder.a(true);
+		builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
+
+		if(Build.VERSION.SDK_INT >= 16){
+			builder.d(NotificationCompat.PRIORITY_HIGH);
+		}
+
+		if (notification.hasIcon()) {
+			builder.setLargeIcon(notification.getIconBitmap());
+		}
+
+		if (notification.hasImage()) {
+			// Fetches the image synchronously, so the whole build blocks until download ends or
+			// fails; a failed load passes a null bitmap.
+			Bitmap image = notification.loadImage();
+			if (Build.VERSION.SDK_INT >= 16) {
+				NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
+				bigPictureStyle.b(image);
+				bigPictureStyle.a(notification.getTitle());
+				builder.setStyle(bigPictureStyle);
+			}
+		}
+
+		builder.a(pendingIntent);
+		return builder.a();
+	}
+
+}

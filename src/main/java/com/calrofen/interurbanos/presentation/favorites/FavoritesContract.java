@@ -1,0 +1,55 @@
+package com.calrofen.interurbanos.presentation.favorites;
+
+import androidx.recyclerview.widget.ItemTouchHelper;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Drag-only touch callback. It allows vertical moves and no swipes, and reports each step plus the
+ * end of a drag.
+ */
+public class FavoritesContract extends ItemTouchHelper.Callback {
+    private FavoriteMoveListener listener;
+    private boolean moved;
+
+    FavoritesContract(FavoriteMoveListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
+        super.onSelectedChanged(viewHolder, actionState);
+        // Action state 0 means idle, so the drag has been released. Completion is reported only
+        // once onMove has fired at least once on this callback.
+        if (actionState == 0 && moved) {
+            listener.onDragCompleted();
+        }
+    }
+
+    @Override
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder fromViewHolder, RecyclerView.ViewHolder toViewHolder) {
+        moved = true;
+        // Positions are adapter positions at the moment of the move. Returning true tells the
+        // helper the move was applied.
+        listener.onItemMoved(fromViewHolder.getAdapterPosition(), toViewHolder.getAdapterPosition());
+        return true;
+    }
+
+    @Override
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+        // The swipe flags are 0, so swiping is disabled.
+        final int dragFlags = ItemTouchHelper.Callback.makeMovementFlags(
+                ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0);
+        return dragFlags;
+    }
+
+    @Override
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
+
+    }
+
+    public interface FavoriteMoveListener {
+        void onItemMoved(int fromPosition, int toPosition);
+
+        void onDragCompleted();
+    }
+}

@@ -1,0 +1,85 @@
+package com.calrofen.interurbanos.presentation.timelist.banner;
+
+import android.content.Context;
+
+import com.calrofen.interurbanos.core.api.LondonApiClient;
+import com.calrofen.interurbanos.core.list.ListItemHolder;
+import com.calrofen.interurbanos.data.model.IncidentsResponse;
+import com.calrofen.interurbanos.data.network.pojo.ErrorResponse;
+import com.calrofen.interurbanos.error.ErrorReporter;
+import com.calrofen.interurbanos.presentation.NavigationCallbacks;
+import com.calrofen.interurbanos.presentation.linestyle.LineStyle;
+import com.calrofen.interurbanos.presentation.linestyle.LineStyleRegistry;
+import com.calrofen.interurbanos.presentation.timelist.error.IncidentsError;
+
+import i.d_2;
+import i.r;
+
+/**
+ * Loads incidents for a stop and hands a banner to the list item only when at least one incident
+ * comes back. Empty or failed responses emit nothing to the item.
+ */
+public class IncidentsBannerPresenter extends ListItemHolder {
+
+    private LineStyle connectivityChecker;
+    private LondonApiClient transportService;
+
+    public IncidentsBannerPresenter(Context context, LondonApiClient transportService,
+                                    NavigationCallbacks listener, LineStyle connectivityChecker,
+                                    Listener presenter) {
+        super(context, listener, presenter);
+        this.transportService = transportService;
+        this.connectivityChecker = connectivityChecker;
+    }
+
+    /**
+     * Every outcome is logged under the same key. Only a failed response whose body parses into an
+     * ErrorResponse is also reported as an IncidentsError; every other failure is only logged.
+     */
+    private void fetchIncidents(final int transportType, final String stopCode) {
+        ErrorReporter.reportKeyValue("TimeListBannerPresenter", "Fetching incidents for stop: " + stopCode);
+        transportService.getIncidents(transportType, stopCode, new d_2<IncidentsResponse>() {
+            @Override
+            public void a(i.b_2<IncidentsResponse> call, r<IncidentsResponse> response) {
+                // Both checks must hold. A response where response.d() is true but response.a() is
+                // null falls into the error branch below.
+                if (response.d() && response.a() != null) {
+                    // An empty incident list produces no banner, so onItemLoaded is not called for
+                    // it.
+                    if (response.a().getIncidents().size() > 0) {
+                        ErrorReporter.reportKeyValue("TimeListBannerPresenter", "Incidents received");
+                        item.onItemLoaded(new IncidentsBanner(context, response.a().getIncidents(), presenter));
+                    } else {
+                        ErrorReporter.reportKeyValue("TimeListBannerPresenter", "Empty Incidents received");
+                    }
+                } else {
+                    // The provider name is resolved only on this path, for the "transport"
+                    // parameter of the reported exception.
+                    String providerName = context.getString(new LineStyleRegistry().getStyle(transportType).getNameRes());
+                    // A null ErrorResponse from response.c() is logged as a network error and not
+                    // reported as an exception.
+                    ErrorResponse error = ErrorResponse.getErrorResponse(response.c());
+                    if (error != null) {
+                        ErrorReporter.reportKeyValue("TimeListBannerPresenter", "Error receiving incidents: " + error.getErrorCode());
+                        ErrorReporter.reportException(new IncidentsError(providerName, stopCode, error.getErrorCode()));
+                    } else {
+                        ErrorReporter.reportKeyValue("TimeListBannerPresenter", "Network error receiving incidents");
+                    }
+                }
+            }
+
+            @Override
+            public void a(i.b_2<IncidentsResponse> call, Throwable t) {
+                ErrorReporter.reportKeyValue("TimeListBannerPresenter", "Network error receiving incidents");
+            }
+        });
+    }
+
+    public void loadIncidents(int transportType, String stopCode) {
+        // onPrepare always runs, even when isHidden() returns false and no fetch follows.
+        super.onPrepare();
+        if (connectivityChecker.isHidden()){
+            fetchIncidents(transportType, stopCode);
+        }
+    }
+}

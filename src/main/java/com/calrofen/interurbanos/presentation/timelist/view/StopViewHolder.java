@@ -1,0 +1,54 @@
+package com.calrofen.interurbanos.presentation.timelist.view;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.calrofen.interurbanos.data.model.Stop;
+import com.calrofen.interurbanos.presentation.linestyle.LineStyle;
+import com.calrofen.londontimes.R;
+
+/**
+ * Holds the views of one stop header and fills them from a Stop, using the LineStyle to decide the
+ * layout.
+ */
+public class StopViewHolder {
+
+    private TextView stopNameView;
+    private TextView stopCodeView;
+    private ImageView serviceIconView;
+    private ImageView serviceIconTopView;
+
+    private LineStyle stopInfo;
+
+    public StopViewHolder(LineStyle stopInfo) {
+        this.stopInfo = stopInfo;
+    }
+
+    public void bindViews(View view) {
+        stopNameView = view.findViewById(R.id.stopNameTextView);
+        stopCodeView = view.findViewById(R.id.stopCodeTextView);
+        serviceIconView = view.findViewById(R.id.serviceIconImageView);
+        serviceIconTopView = view.findViewById(R.id.serviceIconImageViewTop);
+
+        // A null style keeps the layout as inflated; a style without real time hides the code and
+        // swaps in the top icon.
+        if (this.stopInfo != null && !stopInfo.isRealTime()) {
+            stopCodeView.setVisibility(View.GONE);
+            serviceIconView.setVisibility(View.GONE);
+            serviceIconTopView.setVisibility(View.VISIBLE);
+        }
+    }
+
+    public void bind(Stop stop) {
+        stopNameView.setText(stop.getName());
+        // Unlike bindViews, this dereferences stopInfo without a null check, so bind needs a
+        // non-null style.
+        stopCodeView.setText(stopInfo.formatLabel(stop.getCode()));
+        if (stopInfo.isRealTime()) {
+            serviceIconView.setImageResource(stopInfo.getIconRes());
+        } else {
+            serviceIconTopView.setImageResource(stopInfo.getIconRes());
+        }
+    }
+}
