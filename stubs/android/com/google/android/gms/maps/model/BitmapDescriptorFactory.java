@@ -1,0 +1,17 @@
+// Stand-in for Google Maps' BitmapDescriptorFactory (play-services-maps), written for this project
+// from its callers.
+package com.google.android.gms.maps.model;
+
+public final class BitmapDescriptorFactory {
+
+    private BitmapDescriptorFactory() {
+    }
+
+    public static BitmapDescriptor fromResource(int resourceId) {
+        return new BitmapDescriptor(resourceId);
+    }
+
+    public static BitmapDescriptor defaultMarker() {
+        return new BitmapDescriptor(0);
+    }
+}
