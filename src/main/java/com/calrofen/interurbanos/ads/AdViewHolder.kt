@@ -10,7 +10,7 @@ import com.calrofen.interurbanos.presentation.linestyle.LineStyle
 abstract class AdViewHolder(
         itemView: View
 ) : RecyclerView.ViewHolder(itemView) {
-    abstract val view: View
+    abstract val view: View?
 
     abstract fun bind(lineStyle: LineStyle)
 }

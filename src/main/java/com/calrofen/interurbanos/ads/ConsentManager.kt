@@ -6,14 +6,14 @@ interface ConsentManager {
     /**
      * Nullable wherever passed, so listeners and setters must accept a missing status.
      */
-    enum class ConsentStatus2 {
+    enum class ConsentStatus {
         NOT_EEA, UNKNOWN, NON_RELEVANT, RELEVANT
     }
 
     interface ConsentListener {
         fun onConsentUpdated()
 
-        fun onConsentStatus(status: ConsentManager.ConsentStatus2?)
+        fun onConsentStatus(status: ConsentManager.ConsentStatus?)
     }
 
     fun requestConsentUpdate()
@@ -23,9 +23,9 @@ interface ConsentManager {
      */
     fun canRequestAds(): Boolean
 
-    fun setConsentStatus(consentStatus: ConsentStatus2?)
+    fun setConsentStatus(consentStatus: ConsentStatus?)
 
-    fun showConsentForm(listener: ConsentListener?)
+    fun showConsentForm(listener: ConsentListener)
 
     companion object ConsentProvider {
         // Readable everywhere but only assignable inside the companion.

@@ -26,7 +26,7 @@ class TransportUsageCounter(private val context: Context) {
     fun recordUsage(style: LineStyle?) {
         if (style == null) return
 
-        val segmentName = style.transportSegmentationName
+        val segmentName = style.displayName
         incrementCount(segmentName)
 
         // Checked after every increment, so the threshold test sees the new total.
@@ -40,7 +40,7 @@ class TransportUsageCounter(private val context: Context) {
     private fun getTotalCount(): Int {
         var total = 0
         for (service in services.allStyles) {
-            val segmentName = service.transportSegmentationName
+            val segmentName = service.displayName
             total += getCount(segmentName)
         }
         return total
@@ -53,7 +53,7 @@ class TransportUsageCounter(private val context: Context) {
             var maxCount = 0
 
             for (service in services.allStyles) {
-                val name = service.transportSegmentationName
+                val name = service.displayName
                 val count = getCount(name)
                 // Strict comparison keeps the first style reaching the top count on a tie, in
                 // registry order.
@@ -79,7 +79,7 @@ class TransportUsageCounter(private val context: Context) {
     private fun resetCounts() {
         for (service in services.allStyles) {
             context.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE).edit()
-                .putInt(service.transportSegmentationName, 0).apply()
+                .putInt(service.displayName, 0).apply()
         }
     }
 

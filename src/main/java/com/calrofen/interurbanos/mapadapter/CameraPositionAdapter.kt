@@ -10,5 +10,5 @@ class CameraPositionAdapter(private val cameraPosition: CameraPosition) : MapZoo
     /**
      * Exposes only the zoom level of the wrapped camera position.
      */
-    override fun getZoom(): Float = cameraPosition.zoom
+    override val zoom: Float get() = cameraPosition.zoom
 }

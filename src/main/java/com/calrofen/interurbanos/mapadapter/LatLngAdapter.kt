@@ -11,7 +11,7 @@ class LatLngAdapter(private val latLng: LatLng) : LatLng2 {
     /**
      * Passes the wrapped coordinate through unchanged, in degrees.
      */
-    override fun getLatitude(): Double = latLng.latitude
+    override val latitude: Double get() = latLng.latitude
 
-    override fun getLongitude(): Double = latLng.longitude
+    override val longitude: Double get() = latLng.longitude
 }

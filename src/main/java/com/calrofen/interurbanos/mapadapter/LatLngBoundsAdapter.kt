@@ -12,7 +12,7 @@ class LatLngBoundsAdapter(private val latLngBounds: LatLngBounds) : VisibleRegio
     /**
      * Each call wraps the corner in a new adapter rather than caching one.
      */
-    override fun getNortheast(): LatLng2 = LatLngAdapter(latLngBounds.northeast)
+    override val northeast: LatLng2 get() = LatLngAdapter(latLngBounds.northeast)
 
-    override fun getSouthwest(): LatLng2 = LatLngAdapter(latLngBounds.southwest)
+    override val southwest: LatLng2 get() = LatLngAdapter(latLngBounds.southwest)
 }

@@ -60,7 +60,7 @@ public class NotificationSender {
 						new Callback<User>() {
 							@Override
 							public void onResponse(Call<User> call, Response<User> response) {
-								if (response.d()) {
+								if (response.isSuccessful()) {
 									identityStore.setGcmToken(userId);
 								}
 							}
@@ -108,18 +108,18 @@ public class NotificationSender {
 	private Notification buildAndroidNotification(BaseNotification notification) {
 		PendingIntent pendingIntent = notification.createPendingIntent(context);
 		NotificationCompat.Builder builder = new NotificationCompat.Builder(context, notification.getChannelId());
-		builder.b(notification.getTitle());
-		builder.a(notification.getMessage());
-		NotificationCompat.c_2 bigText = new NotificationCompat.c_2();
-		bigText.a(notification.getMessage());
+		builder.setContentTitle(notification.getTitle());
+		builder.setContentText(notification.getMessage());
+		NotificationCompat.BigTextStyle bigText = new NotificationCompat.BigTextStyle();
+		bigText.bigText(notification.getMessage());
 		builder.setStyle(bigText);
-		builder.e(R.drawable.notification_icon_android);
-		builder.a(context.getResources().getColor(R.color.colorPrimary));
-		builder.a(true);
+		builder.setSmallIcon(R.drawable.notification_icon_android);
+		builder.setColor(context.getResources().getColor(R.color.colorPrimary));
+		builder.setAutoCancel(true);
 		builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
 
 		if(Build.VERSION.SDK_INT >= 16){
-			builder.d(NotificationCompat.PRIORITY_HIGH);
+			builder.setPriority(NotificationCompat.PRIORITY_HIGH);
 		}
 
 		if (notification.hasIcon()) {
@@ -132,14 +132,14 @@ public class NotificationSender {
 			Bitmap image = notification.loadImage();
 			if (Build.VERSION.SDK_INT >= 16) {
 				NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
-				bigPictureStyle.b(image);
-				bigPictureStyle.a(notification.getTitle());
+				bigPictureStyle.bigPicture(image);
+				bigPictureStyle.setBigContentTitle(notification.getTitle());
 				builder.setStyle(bigPictureStyle);
 			}
 		}
 
-		builder.a(pendingIntent);
-		return builder.a();
+		builder.setContentIntent(pendingIntent);
+		return builder.build();
 	}
 
 }

@@ -1,7 +1,7 @@
 package com.calrofen.interurbanos.playservices
 
 import android.content.Context
-import c.a.b.b.c.e
+import com.google.android.gms.common.GoogleApiAvailability
 
 class PlayServicesChecker {
 
@@ -9,8 +9,8 @@ class PlayServicesChecker {
         fun isPlayServicesAvailable(context: Context): Boolean {
             // Result code 0 is the only value taken as available; any other code means
             // unavailable.
-            val googleApiAvailability = e.a()
-            val playServicesResult = googleApiAvailability.b(context)
+            val googleApiAvailability = GoogleApiAvailability.getInstance()
+            val playServicesResult = googleApiAvailability.isGooglePlayServicesAvailable(context)
             // 0 means the services are available
             return playServicesResult == 0
         }

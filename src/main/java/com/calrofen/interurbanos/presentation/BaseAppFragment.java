@@ -50,12 +50,12 @@ public abstract class BaseAppFragment extends Fragment {
 
         final AlertDialog.Builder logDialog = new AlertDialog.Builder(getContext(), R.style.MyAlertDialogStyle);
 
-        logDialog.a(message);
-        logDialog.a(R.string.ok_button, onClickListener);
+        logDialog.setMessage(message);
+        logDialog.setPositiveButton(R.string.ok_button, onClickListener);
         // The dialog is not cancelable, so it only closes through the OK button and its listener.
-        logDialog.a(false);
+        logDialog.setCancelable(false);
 
-        Dialog dialog = logDialog.a();
+        Dialog dialog = logDialog.create();
 
         // A fully transparent background lets the dialog style draw its own shape instead of the
         // default window frame.

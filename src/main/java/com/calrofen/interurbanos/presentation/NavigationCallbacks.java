@@ -7,6 +7,9 @@ import com.calrofen.interurbanos.data.model.Timetable;
  * Navigation actions the hosting activity must provide to its fragments.
  */
 public interface NavigationCallbacks {
+    /**
+     * Opens the screen of a drawer item; screenId is the item's id (R.id.nav_map, ...).
+     */
     public void openScreen(int screenId);
     public void goBack();
     public void goHome();
@@ -22,4 +25,16 @@ public interface NavigationCallbacks {
      * Takes one or more service ids, passed as varargs, for the stop identified by stopTag.
      */
     public void openStopTimetable(String stopTag, int... serviceIds);
+
+    /** Hides the banner ad container. */
+    void clear();
+
+    /** Shows the banner ad container again. */
+    void show();
+
+    void openMap(Stop stop);
+
+    void openServiceMap(int serviceId, String title, String imageUrl);
+
+    void openServiceMapList(int serviceId);
 }

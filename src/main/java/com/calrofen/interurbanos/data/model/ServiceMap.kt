@@ -1,8 +1,8 @@
 package com.calrofen.interurbanos.data.model
 
-import c.a.d.o
+import com.google.gson.JsonObject
 
 /**
  * Holds a map's name together with its thumbnail image URL and full-size image URL.
  */
-data class ServiceMap(val name: o, val thumbUrl: String, val imgUrl: String)
+data class ServiceMap(val name: JsonObject, val thumbUrl: String, val imgUrl: String)

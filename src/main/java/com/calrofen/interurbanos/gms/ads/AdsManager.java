@@ -23,8 +23,8 @@ import com.google.android.gms.ads.RequestConfiguration;
 import com.google.android.gms.ads.formats.NativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.calrofen.interurbanos.core.ads.AdConsent.ConsentListener;
-import com.calrofen.interurbanos.core.ads.AdConsent.ConsentStatus;
+import com.calrofen.interurbanos.ads.ConsentManager.ConsentListener;
+import com.calrofen.interurbanos.ads.ConsentManager.ConsentStatus;
 import com.calrofen.interurbanos.ads.AdController;
 import com.calrofen.interurbanos.ads.AdController.AdCallback;
 import com.calrofen.interurbanos.ads.AdViewHolder;
@@ -45,7 +45,7 @@ public class AdsManager implements AdController {
     /**
      * Static so the SDK setup below runs once per process, not once per instance.
      */
-    private static com.google.android.gms.ads.y.c_2 mobileAdsClient;
+    private static com.google.android.gms.ads.reward.RewardedVideoAd mobileAdsClient;
     private Context context;
     private AdLoader inlineAd;
     private ConsentManager consentManager;
@@ -84,8 +84,8 @@ public class AdsManager implements AdController {
         RemoteConfigManager remoteConfigManager = new RemoteConfigManager();
 
         if (mobileAdsClient == null) {
-            MobileAds.a(context, context.getString(R.string.admob_app_id));
-            mobileAdsClient = MobileAds.a(context);
+            MobileAds.initialize(context, context.getString(R.string.admob_app_id));
+            mobileAdsClient = MobileAds.getRewardedVideoAdInstance(context);
 
             RequestConfiguration.Builder configurationBuilder = new RequestConfiguration.Builder();
             configurationBuilder
@@ -104,7 +104,7 @@ public class AdsManager implements AdController {
         AdView adView = frameLayout.findViewWithTag("BannerAd");
         if (adView != null) {
             adView.setVisibility(View.VISIBLE);
-            adView.c();
+            adView.resume();
         }
     }
 
@@ -159,7 +159,7 @@ public class AdsManager implements AdController {
     public void attachAd(FrameLayout frameLayout) {
         AdView adView = frameLayout.findViewWithTag("BannerAd");
         if (adView != null) {
-            adView.b();
+            adView.pause();
             adView.setVisibility(View.GONE);
         }
     }
@@ -175,7 +175,7 @@ public class AdsManager implements AdController {
 
         // Width in dp: e.g. 1080 px at density 3.0 gives a 360 dp adaptive banner.
         int adWidth = (int)(widthPixels / density);
-        return AdSize.a(context, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adWidth);
     }
 
     @Override
@@ -201,7 +201,7 @@ public class AdsManager implements AdController {
     private void loadInlineAd(final int numAds, final AdCallback callback, ConsentStatus status) {
         // Skips the request while a previous loader is still loading, so overlapping calls do not
         // stack.
-        if (inlineAd != null && inlineAd.a()) {
+        if (inlineAd != null && inlineAd.isLoading()) {
             return;
         }
 
@@ -215,7 +215,7 @@ public class AdsManager implements AdController {
             @Override
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
                 ads.add(ad);
-                if (!inlineAd.a()) {
+                if (!inlineAd.isLoading()) {
                     if (callback != null) {
                         callback.onAdsListLoaded(ads);
                     }
@@ -227,7 +227,7 @@ public class AdsManager implements AdController {
             @Override
             public void onAdFailedToLoad(int error) {
                 // Here callback is used without a null check, unlike the success path.
-                if (!inlineAd.a()) {
+                if (!inlineAd.isLoading()) {
                     callback.onAdLoaded();
                 }
             }
@@ -269,60 +269,60 @@ public class AdsManager implements AdController {
         UnifiedNativeAdView adView = (UnifiedNativeAdView)view;
 
         // Set the headline view.
-        ((TextView)adView.getHeadlineView()).setText(nativeAd.d());
+        ((TextView)adView.getHeadlineView()).setText(nativeAd.getHeadline());
 
         // Set body text.
-        ((TextView)adView.getBodyView()).setText(nativeAd.b());
+        ((TextView)adView.getBodyView()).setText(nativeAd.getBody());
 
         // Set the call to action button (install, open, etc.)
-        ((Button)adView.getCallToActionView()).setText(nativeAd.c());
+        ((Button)adView.getCallToActionView()).setText(nativeAd.getCallToAction());
 
         // Set the icon.
-        NativeAd.Image icon = nativeAd.e();
+        NativeAd.Image icon = nativeAd.getIcon();
 
         // INVISIBLE, not GONE, keeps the layout space when the icon is missing.
         if (icon == null) {
             adView.getIconView().setVisibility(View.INVISIBLE);
         } else {
-            ((ImageView)adView.getIconView()).setImageDrawable(icon.a());
+            ((ImageView)adView.getIconView()).setImageDrawable(icon.getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
 
         // Set the price if present.
         if (adView.getPriceView() != null) {
-            if (nativeAd.g() == null) {
+            if (nativeAd.getPrice() == null) {
                 adView.getPriceView().setVisibility(View.INVISIBLE);
             } else {
                 adView.getPriceView().setVisibility(View.VISIBLE);
-                ((TextView)adView.getPriceView()).setText(nativeAd.g());
+                ((TextView)adView.getPriceView()).setText(nativeAd.getPrice());
             }
         }
 
         // Set the store if present.
-        if (adView.getStoreView() != null && nativeAd.i() != null) {
-            if (nativeAd.i() == null) {
+        if (adView.getStoreView() != null && nativeAd.getStore() != null) {
+            if (nativeAd.getStore() == null) {
                 adView.getStoreView().setVisibility(View.INVISIBLE);
             } else {
                 adView.getStoreView().setVisibility(View.VISIBLE);
-                ((TextView)adView.getStoreView()).setText(nativeAd.i());
+                ((TextView)adView.getStoreView()).setText(nativeAd.getStore());
             }
         }
 
         // Set the star rating view.
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
             ((RatingBar)adView.getStarRatingView())
-                .setRating(nativeAd.h().floatValue());
+                .setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
 
         // Set advertiser.
         if (adView.getAdvertiserView() != null) {
-            if (nativeAd.a() == null) {
+            if (nativeAd.getAdvertiser() == null) {
                 adView.getAdvertiserView().setVisibility(View.INVISIBLE);
             } else {
-                ((TextView)adView.getAdvertiserView()).setText(nativeAd.a());
+                ((TextView)adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
                 adView.getAdvertiserView().setVisibility(View.VISIBLE);
             }
         }

@@ -4,9 +4,9 @@ import android.content.Context
 import com.google.ads.consent.ConsentInfoUpdateListener
 import com.google.ads.consent.ConsentInformation
 import com.google.ads.consent.ConsentStatus
-import com.calrofen.interurbanos.core.ads.ConsentManager as AdsConsentManager
+import com.calrofen.interurbanos.ads.ConsentManager as AdsConsentManager
 import com.calrofen.interurbanos.analytics.TransportUsageCounter
-import com.calrofen.interurbanos.core.ads.privacy.PrivacyVersion
+import com.calrofen.interurbanos.core.ads.version.Version
 import com.calrofen.interurbanos.core.settings.UserSettings
 import com.calrofen.londontimes.R
 
@@ -19,12 +19,12 @@ class ConsentManager(private val context: Context) : AdsConsentManager {
     private val preferences = TransportUsageCounter(context)
 
     override fun requestConsentUpdate() {
-        val version = AdsConsentManager.currentVersion()
+        val version = AdsConsentManager.provider
         UserSettings.setGdprVersion(context, version.label)
     }
 
-    fun getPrivacyVersion(): PrivacyVersion {
-        return PrivacyVersion.getEnum(UserSettings.getGdprVersion(context))
+    fun getPrivacyVersion(): Version? {
+        return Version.getEnum(UserSettings.getGdprVersion(context))
     }
 
     /**
@@ -32,7 +32,7 @@ class ConsentManager(private val context: Context) : AdsConsentManager {
      * requestConsentUpdate() saves.
      */
     override fun canRequestAds(): Boolean {
-        return AdsConsentManager.currentVersion() == getPrivacyVersion()
+        return AdsConsentManager.provider == getPrivacyVersion()
     }
 
     /**
@@ -54,6 +54,7 @@ class ConsentManager(private val context: Context) : AdsConsentManager {
             when (consent) {
                 AdsConsentManager.ConsentStatus.RELEVANT -> consentStatus = ConsentStatus.PERSONALIZED
                 AdsConsentManager.ConsentStatus.NON_RELEVANT -> consentStatus = ConsentStatus.NON_PERSONALIZED
+                else -> {}
             }
         }
 
@@ -75,7 +76,7 @@ class ConsentManager(private val context: Context) : AdsConsentManager {
         val publisherIds = arrayOf(context.getString(R.string.publisher_id))
         consentInformation.requestConsentInfoUpdate(publisherIds, object : ConsentInfoUpdateListener {
             override fun onConsentInfoUpdated(consentStatus: ConsentStatus) {
-                val isEeaCountry = consentInformation.c()
+                val isEeaCountry = consentInformation.isRequestLocationInEeaOrUnknown()
                 // Outside the EEA, NOT_EEA is recorded whatever status the SDK returned.
                 currentConsent = if (!isEeaCountry) {
                     AdsConsentManager.ConsentStatus.NOT_EEA

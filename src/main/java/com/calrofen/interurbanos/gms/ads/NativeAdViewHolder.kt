@@ -29,9 +29,8 @@ class NativeAdViewHolder(itemView: View) : AdViewHolder(itemView) {
         this.adView?.starRatingView = itemView.findViewById<RatingBar>(ViewIds.rating_bar)
     }
 
-    override fun getView(): View? {
-        return adView
-    }
+    override val view: View?
+        get() = adView
 
     /**
      * On API levels below 21 the style leaves the button unchanged.

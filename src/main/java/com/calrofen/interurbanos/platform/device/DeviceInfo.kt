@@ -15,7 +15,7 @@ class DeviceInfo(context: Context) {
      * This may return null while the instance token is not yet available.
      */
     fun getFirebaseToken(): String? {
-        return FirebaseInstanceId.getInstance().c()
+        return FirebaseInstanceId.getInstance().getToken()
     }
 
     fun getPlatform(): String {

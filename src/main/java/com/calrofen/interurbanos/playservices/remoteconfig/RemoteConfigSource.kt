@@ -6,7 +6,7 @@ import com.calrofen.interurbanos.error.ErrorReporter
 import com.calrofen.interurbanos.data.config.remote.error.RemoteConfigError
 import com.calrofen.londontimes.R
 
-class RemoteConfigSource : com.calrofen.interurbanos.core.config.remote.RemoteConfigSource {
+class RemoteConfigSource : com.calrofen.interurbanos.platform.config.remote.RemoteConfigSource {
 
     /**
      * Any failure, including refresh() not having run yet, is reported and read as 0.
@@ -44,13 +44,13 @@ class RemoteConfigSource : com.calrofen.interurbanos.core.config.remote.RemoteCo
             // Developer mode stays off, and 3600 seconds is passed to the builder.
             val configSettings = FirebaseRemoteConfigSettings.Builder()
                     .setDeveloperModeEnabled(false)
-                    .b(3600L)
+                    .setMinimumFetchIntervalInSeconds(3600L)
                     .build()
-            firebaseRemoteConfig.a(configSettings)
+            firebaseRemoteConfig.setConfigSettings(configSettings)
             // Bundled defaults answer reads before any fetched values exist.
-            firebaseRemoteConfig.a(R.xml.remote_config_defaults)
+            firebaseRemoteConfig.setDefaults(R.xml.remote_config_defaults)
 
-            firebaseRemoteConfig.d()
+            firebaseRemoteConfig.fetchAndActivate()
         }
     }
 

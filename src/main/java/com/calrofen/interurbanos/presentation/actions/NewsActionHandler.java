@@ -16,7 +16,7 @@ public class NewsActionHandler extends ActionHandler {
     public void handle(Context context, Intent intent) {
         // The news screen opens first, so a failure while parsing the url for analytics never
         // prevents it.
-        NewsActivity.start(context, intent.getStringExtra("url"));
+        NewsActivity.openNews(context, intent.getStringExtra("url"));
         try {
             Uri uri = Uri.parse(intent.getStringExtra("url"));
             // The last path segment of the url is sent as the article identifier in both events.

@@ -74,7 +74,7 @@ public abstract class AutocompleteFragment<T> extends BaseAppFragment implements
     public abstract void onQueryChanged(String query);
 
     private void setupListeners(Bundle savedInstanceState) {
-        getLoaderManager().a(0, savedInstanceState, this);
+        getLoaderManager().initLoader(0, savedInstanceState, this);
 
         searchEditText.addTextChangedListener(new TextWatcher() {
             @Override

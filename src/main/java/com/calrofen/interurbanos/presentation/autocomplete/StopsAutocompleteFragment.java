@@ -171,9 +171,9 @@ public class StopsAutocompleteFragment extends AutocompleteFragment<Cursor> {
         // A new adapter is built for each load, with the click listener attached again every time.
         adapter = new StopsAdapter(getContext(), data);
 
-        adapter.setOnStopClickListener(new StopsAdapter.OnStopClickListener() {
+        adapter.setOnStopSelectedListener(new StopsAdapter.OnStopClickListener() {
             @Override
-            public void onStopClick(Stop stop) {
+            public void onStopSelected(Stop stop) {
                 ErrorReporter.reportKeyValue("StopsAutocomplete", "Open timelist transport: " + getString(service.getTitle()) + " code: " + stop.getCode());
                 KeyboardUtils.hideKeyboard(getContext(), searchEditText);
                 Analytics.logVersion(new TimeListAccessEvent(AnalyticsEvent.EventOrigin.stop_search, stop.getCode()));
@@ -194,7 +194,7 @@ public class StopsAutocompleteFragment extends AutocompleteFragment<Cursor> {
     @Override
     public void onQueryChanged(String query) {
         // Restarting loader 0 drops the previous query's load and runs the new one.
-        getLoaderManager().b(0, createQueryArgs(query), this);
+        getLoaderManager().restartLoader(0, createQueryArgs(query), this);
     }
 
 

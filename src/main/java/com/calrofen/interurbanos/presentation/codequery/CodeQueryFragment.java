@@ -7,6 +7,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.calrofen.interurbanos.presentation.BaseAppFragment;
+import com.calrofen.interurbanos.presentation.linestyle.LineStyle;
 import com.calrofen.londontimes.R;
 
 /**
@@ -22,20 +23,46 @@ public class CodeQueryFragment extends BaseAppFragment {
     @BindView(R.id.shortCutButtonServiceContainer)
     View shortCutButtonServiceContainer;
 
+    public static CodeQueryFragment newInstance() {
+        return new CodeQueryFragment();
+    }
+
     @OnClick(R.id.shortCutButtonMap)
     public void onShortCutButtonMapClicked() {
-        throw null;
+        navigator.openScreen(R.id.nav_map);
     }
 
     @OnClick(R.id.shortCutButtonService)
     public void onShortCutButtonService() {
-        throw null;
+        navigator.openScreen(R.id.nav_service_maps);
+    }
+
+    @Override
+    public String getTitle() {
+        return getString(R.string.nav_code_query);
     }
 
     @Override
     protected String getScreenName() {
-        throw new AbstractMethodError();
+        return "code_query";
     }
 
+    @Override
+    public LineStyle getTransportService() {
+        return null;
+    }
 
+    @Override
+    public int getAppBarLayoutId() {
+        return 0;
+    }
+
+    @Override
+    public void bindAppBar(View appBarView) {
+    }
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_code_query;
+    }
 }

@@ -35,7 +35,6 @@ public class CodeQueryFragment_ViewBinding implements Unbinder {
       @Override
       public void doClick(View p0) {
         target.onShortCutButtonMapClicked();
-        throw null;
       }
     });
     view = Utils.findRequiredView(source, R.id.shortCutButtonService, "method 'onShortCutButtonService'");
@@ -44,7 +43,6 @@ public class CodeQueryFragment_ViewBinding implements Unbinder {
       @Override
       public void doClick(View p0) {
         target.onShortCutButtonService();
-        throw null;
       }
     });
   }

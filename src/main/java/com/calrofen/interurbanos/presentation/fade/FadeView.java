@@ -3,9 +3,9 @@ package com.calrofen.interurbanos.presentation.fade;
 import android.animation.ValueAnimator;
 import android.content.Context;
 
-import b.a.l.a.d_2;
+import androidx.appcompat.graphics.drawable.DrawerArrowDrawable;
 
-public class FadeView extends d_2 {
+public class FadeView extends DrawerArrowDrawable {
 
   private final ValueAnimator fadeInAnimator;
   private final ValueAnimator fadeOutAnimator;
@@ -31,7 +31,7 @@ public class FadeView extends d_2 {
   }
 
   public float getFraction() {
-    return a();
+    return getProgress();
   }
 
 
@@ -58,10 +58,10 @@ public class FadeView extends d_2 {
     // Only the end values 0 and 1 trigger the boolean call; fractions in between only pass the
     // fraction on.
     if (fraction >= 1f) {
-      b(true);
+      setVerticalMirror(true);
     } else if (fraction <= 0f) {
-      b(false);
+      setVerticalMirror(false);
     }
-    c(fraction);
+    setProgress(fraction);
   }
 }

@@ -24,8 +24,7 @@ import com.calrofen.interurbanos.data.model.Favorite;
 import com.calrofen.interurbanos.presentation.BaseAppFragment;
 import com.calrofen.interurbanos.presentation.MainActivity;
 import com.calrofen.interurbanos.presentation.favorites.adapter.FavoritesAdapter;
-import com.calrofen.interurbanos.presentation.favorites.adapter.FavoritesAdapter2;
-import com.calrofen.interurbanos.presentation.favorites.adapter.FavoritesItemDecoration;
+import com.calrofen.interurbanos.presentation.favorites.adapter.DividerItemDecoration;
 import com.calrofen.interurbanos.presentation.floatingmenu.BannerMenuHandler;
 import com.calrofen.interurbanos.presentation.floatingmenu.FloatingMenuHandler;
 import com.calrofen.interurbanos.presentation.linestyle.DefaultStyle;
@@ -153,7 +152,7 @@ public class FavoritesFragment extends BaseAppFragment implements FavoritesPrese
         // constructors.
         new FloatingMenuHandler((MainActivity) getActivity(), getView());
         new BannerMenuHandler((MainActivity) getActivity(), getView());
-        favouritesRecyclerView.addItemDecoration(new FavoritesItemDecoration(getContext(), R.drawable.divider_favorites));
+        favouritesRecyclerView.addItemDecoration(new DividerItemDecoration(getContext(), R.drawable.divider_favorites));
         // The presenter must exist before loadFavorites, which uses it straight away.
         presenter = new FavoritesPresenter2(getContext().getContentResolver(), getAppComponent());
         loadFavorites();
@@ -169,7 +168,7 @@ public class FavoritesFragment extends BaseAppFragment implements FavoritesPrese
      */
     public void setFavorites(List<Favorite> favorites) {
         if (adapter == null) {
-            adapter = new FavoritesAdapter2(favorites);
+            adapter = new FavoritesAdapter(favorites);
             adapter.setListener(new FavoritesAdapter.OnFavoriteListener() {
                 @Override
                 public boolean onFavoriteLongClicked(Favorite f) {

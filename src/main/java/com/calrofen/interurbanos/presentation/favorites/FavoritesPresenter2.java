@@ -25,7 +25,7 @@ public class FavoritesPresenter2 {
     }
 
     public void loadFavorites(final OnFavoritesLoadedListener listener) {
-        dataSource.loadFavorites(new FavoritesRepository.LoadFavoritesCallback() {
+        dataSource.loadFavorites(new FavoritesRepository.FavoriteListCallback() {
             @Override
             public void onFavoritesLoaded(List<Favorite> favorites) {
                 if (listener != null) {
@@ -38,7 +38,7 @@ public class FavoritesPresenter2 {
     public void saveOrder(List<Favorite> favorites, final OnOrderSavedListener listener) {
         dataSource.updateFavorites(favorites, new FavoritesRepository.UpdateCallback() {
             @Override
-            public void onFavoritesUpdated() {
+            public void onUpdateDone() {
                 if (listener != null) {
                     // Hands back the list that was passed in; it is not reread from storage.
                     listener.onFavoritesUpdated(favorites);
@@ -48,9 +48,9 @@ public class FavoritesPresenter2 {
     }
 
     public void removeFavorite(Favorite favorite, final OnFavoriteRemovedListener listener) {
-        dataSource.deleteFavorite(favorite, new FavoritesRepository.DeleteFavoriteCallback() {
+        dataSource.deleteFavorite(favorite, new FavoritesRepository.DeleteCallback() {
             @Override
-            public void onDeleted() {
+            public void onDeleteDone() {
                 if (listener != null) {
                     listener.onDeleted();
                 }

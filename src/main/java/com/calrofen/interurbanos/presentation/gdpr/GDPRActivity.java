@@ -42,11 +42,11 @@ public class GDPRActivity extends BaseActivity {
         // The layout stays hidden until the consent manager answers through either callback.
         consentManager.showConsentForm(new ConsentManager.ConsentListener() {
             @Override
-            public void onConsentStatus(ConsentManager.AdConsentStatus status) {
+            public void onConsentStatus(ConsentManager.ConsentStatus status) {
                 // An unknown status shows the switch checked, so saving without touching it stores
                 // RELEVANT.
-                if(status== ConsentManager.AdConsentStatus.RELEVANT ||
-                        status== ConsentManager.AdConsentStatus.UNKNOWN){
+                if(status== ConsentManager.ConsentStatus.RELEVANT ||
+                        status== ConsentManager.ConsentStatus.UNKNOWN){
                     switchAdConsent.setChecked(true);
                 }
                 gdprLayout.setVisibility(View.VISIBLE);
@@ -68,7 +68,7 @@ public class GDPRActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // Must be created before loadConsentState, which uses it.
-        consentManager = ConsentManagerFactory.factory.create(this);
+        consentManager = ConsentManagerFactory.Factory.create(this);
         // The bar colours can only be set from Lollipop on.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             LineStyle style = new DefaultStyle();
@@ -80,9 +80,9 @@ public class GDPRActivity extends BaseActivity {
 
     @OnClick(R.id.buttonSaveConsentSettings)
     public void onRelevantAdsButtonClicked() {
-        ConsentManager.AdConsentStatus status = switchAdConsent.isChecked() ?
-                ConsentManager.AdConsentStatus.RELEVANT
-                :ConsentManager.AdConsentStatus.NON_RELEVANT;
+        ConsentManager.ConsentStatus status = switchAdConsent.isChecked() ?
+                ConsentManager.ConsentStatus.RELEVANT
+                :ConsentManager.ConsentStatus.NON_RELEVANT;
         consentManager.setConsentStatus(status);
         // The screen closes right after saving, and the stored status is whatever the switch
         // showed.

@@ -2,6 +2,7 @@ package com.calrofen.interurbanos.presentation.linestyle;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Creates each style once and always returns the same instances.
@@ -14,6 +15,17 @@ public class LineStyleRegistry implements LineStyleProvider {
     private final TubeStyle tubeStyle = new TubeStyle();
     private final DlrStyle dlrStyle = new DlrStyle();
     private final TflRailStyle tflRailStyle = new TflRailStyle();
+    private String baseUrl = "";
+
+    public LineStyleRegistry() {
+    }
+
+    /**
+     * baseUrl (ending in "/") is the API base URL that timetable image addresses are built on.
+     */
+    public LineStyleRegistry(String baseUrl) {
+        this.baseUrl = baseUrl;
+    }
 
     @Override
     public LineStyle getStyle(int id) {
@@ -54,7 +66,8 @@ public class LineStyleRegistry implements LineStyleProvider {
 
     @Override
     public String formatDestination(LineStyle.Direction direction, String route) {
-        return "";
+        // e.g. <base>timetables/73/inbound.png
+        return baseUrl + "timetables/" + route + "/" + direction.name().toLowerCase(Locale.ROOT) + ".png";
     }
 
 }

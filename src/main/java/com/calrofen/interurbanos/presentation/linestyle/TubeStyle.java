@@ -26,9 +26,7 @@ public class TubeStyle implements LineStyle {
             case "jubil":  return R.color.line_tube_jubilee;
             case "metro":  return R.color.line_tube_metropolitan;
             case "distr":  return R.color.line_tube_district;
-            // The key must match the string as it is spelled here; "north" from "Northern" does
-            // not match it and gets the default colour.
-            case "nothe":  return R.color.line_tube_Nothern;
+            case "north":  return R.color.line_tube_Nothern;
             case "victo":  return R.color.line_tube_victoria;
             case "water":  return R.color.line_tube_waterloo;
             default:       return R.color.line_indicator_blue_tube;

@@ -102,7 +102,7 @@ class MapFragment : BaseMapFragment(), LoaderCallbacks<Cursor> {
                 val longitude = stop.longitude.toDouble()
                 // The existing markers and the tracked codes are cleared together, so the next
                 // load draws every stop in the new region.
-                mapController!!.onStart()
+                mapController!!.clear()
                 stopCodes.clear()
                 moveToStop(latitude, longitude, stop.code)
             }
@@ -140,7 +140,7 @@ class MapFragment : BaseMapFragment(), LoaderCallbacks<Cursor> {
             override fun onMapReady(marker: MapHost) {
                 try {
                     // The marker keeps the stop as JSON in its tag
-                    val jsonObject = JSONObject(marker.tag)
+                    val jsonObject = JSONObject(marker.getTag())
                     val stop = Stop(jsonObject)
                     Analytics.logVersion(TimeListAccessEvent(AnalyticsEvent.EventOrigin.map, stop.code))
                     val bundle = Bundle()
@@ -161,7 +161,7 @@ class MapFragment : BaseMapFragment(), LoaderCallbacks<Cursor> {
     }
 
     override fun onCreateLoader(id: Int, args: Bundle?): Loader<Cursor> {
-        return presenter!!.onCreateLoader(context, id, args)
+        return presenter!!.createStopsLoader(context, id, args)
     }
 
     override fun onLoadFinished(loader: Loader<Cursor>, cursor: Cursor?) {
@@ -173,7 +173,7 @@ class MapFragment : BaseMapFragment(), LoaderCallbacks<Cursor> {
      * codes are removed.
      */
     override fun onLoaderReset(loader: Loader<Cursor>) {
-        mapController!!.onStart()
+        mapController!!.clear()
         stopCodes.clear()
     }
 
@@ -192,11 +192,11 @@ class MapFragment : BaseMapFragment(), LoaderCallbacks<Cursor> {
         // threshold they are cleared and the warning is shown.
         if (cameraPosition.zoom > thresholdZoom) {
             dismissSnackbar()
-            val visibleRegion = mapController!!.visibleRegion
+            val visibleRegion = mapController!!.getVisibleRegion()
             presenter?.loadStopsInRegion(visibleRegion, this)
         } else {
             stopCodes.clear()
-            mapController!!.onStart()
+            mapController!!.clear()
             showSnackbar()
         }
     }
@@ -212,7 +212,7 @@ class MapFragment : BaseMapFragment(), LoaderCallbacks<Cursor> {
                     newStopList.add(stop.code)
                 else {
                     val markerOptions = buildMarkerOptions(stop)
-                    val marker = mapController!!.addMarker2(markerOptions)
+                    val marker = mapController!!.addMarker(markerOptions)
                     // The stop picked by search or arguments is singled out when its marker first
                     // appears, and only once, since both flags are reset here.
                     if (centerPending && pendingStopCode != null && stop.code == pendingStopCode) {
@@ -239,7 +239,7 @@ class MapFragment : BaseMapFragment(), LoaderCallbacks<Cursor> {
             snippet = stop.toJSONObject().toString(),
             latitude = stop.latitude.toDouble(),
             longitude = stop.longitude.toDouble(),
-            icon = style.getMarkerRes(),
+            type = style.getMarkerRes(),
         )
     }
 

@@ -122,10 +122,10 @@ public class NearbyStopsLoader {
 
     private Bundle boundsToBundle(VisibleRegion2 visibleRegion) {
         Bundle result = new Bundle();
-        result.putDouble(KEY_LOADER_SW_LAT, visibleRegion.getNortheast().getLatitude());
-        result.putDouble(KEY_LOADER_SW_LONG, visibleRegion.getNortheast().getLongitude());
-        result.putDouble(KEY_LOADER_NE_LAT, visibleRegion.getSouthwest().getLatitude());
-        result.putDouble(KEY_LOADER_NE_LONG, visibleRegion.getSouthwest().getLongitude());
+        result.putDouble(KEY_LOADER_SW_LAT, visibleRegion.getSouthwest().getLatitude());
+        result.putDouble(KEY_LOADER_SW_LONG, visibleRegion.getSouthwest().getLongitude());
+        result.putDouble(KEY_LOADER_NE_LAT, visibleRegion.getNortheast().getLatitude());
+        result.putDouble(KEY_LOADER_NE_LONG, visibleRegion.getNortheast().getLongitude());
         return result;
     }
 }

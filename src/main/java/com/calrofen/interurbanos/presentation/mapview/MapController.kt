@@ -35,6 +35,11 @@ abstract class MapController {
      */
     abstract fun addMarker(markerData: MarkerData): MapHost
 
+    /**
+     * Removes every marker added so far.
+     */
+    abstract fun clear()
+
     fun setInfoWindowAdapter(adapter: InfoWindowAdapter?) {
         infoWindowAdapter = adapter
     }

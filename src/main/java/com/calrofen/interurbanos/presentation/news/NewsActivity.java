@@ -175,9 +175,9 @@ public class NewsActivity extends BaseActivity {
 
   private void setupToolbarAndWindow() {
     Toolbar toolbar = findViewById(R.id.toolbar);
-    a(toolbar);
-    j().d(true);
-    j().e(true);
+    setSupportActionBar(toolbar);
+    getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+    getSupportActionBar().setDisplayShowHomeEnabled(true);
 
     LineStyle defaultService = new DefaultStyle();
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {

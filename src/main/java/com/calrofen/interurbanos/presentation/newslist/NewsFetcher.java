@@ -4,9 +4,9 @@ import com.calrofen.interurbanos.core.api.LondonApiClient;
 import com.calrofen.interurbanos.data.model.NewsItem;
 import com.calrofen.interurbanos.data.model.NewsList;
 
-import i.b_2;
-import i.d_2;
-import i.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.text.SimpleDateFormat;
 import java.util.List;
@@ -22,24 +22,24 @@ public class NewsFetcher {
   }
 
   /**
-   * A null callback silently drops the result. When response.d() is false or the body is null,
-   * onError receives response.b() in place of the list.
+   * A null callback silently drops the result. When response.isSuccessful() is false or the body is null,
+   * onError receives response.code() in place of the list.
    */
   void fetchNews(int page, final NewsCallback callback) {
-    newsService.getNews(page, new d_2<NewsList>() {
+    newsService.getNews(page, new Callback<NewsList>() {
       @Override
-      public void a(b_2<NewsList> call, r<NewsList> response) {
+      public void onResponse(Call<NewsList> call, Response<NewsList> response) {
         if (callback != null) {
-          if (response.d() && response.a() != null) {
-            callback.onNewsReceived(response.a().news);
+          if (response.isSuccessful() && response.body() != null) {
+            callback.onNewsReceived(response.body().news);
           } else {
-            callback.onError(response.b());
+            callback.onError(response.code());
           }
         }
       }
 
       @Override
-      public void a(b_2<NewsList> call, Throwable t) {
+      public void onFailure(Call<NewsList> call, Throwable t) {
         if (callback != null)
           callback.onFailure(t);
       }

@@ -146,7 +146,7 @@ public class NewsListFragment extends BaseAppFragment {
             // Runs on scroll-state changes only, not on every scroll offset.
             LinearLayoutManager llm = (LinearLayoutManager) newsRecyclerView.getLayoutManager();
             // Load more when the last visible item is the loading item
-            if (llm.H() == newsAdapter.b() - 1 && newsAdapter.getItem(newsAdapter.b() - 1) instanceof NewsAdapter.LoadingItem && !isFetching) {
+            if (llm.findLastVisibleItemPosition() == newsAdapter.getItemCount() - 1 && newsAdapter.getItem(newsAdapter.getItemCount() - 1) instanceof NewsAdapter.LoadingItem && !isFetching) {
               fetchNews(page);
             }
           }
@@ -154,7 +154,7 @@ public class NewsListFragment extends BaseAppFragment {
       }
     } else {
       newsAdapter.addItems(newsItems);
-      newsAdapter.e();
+      newsAdapter.notifyDataSetChanged();
     }
 
     // After page 1 is shown, the next request asks for page 2.

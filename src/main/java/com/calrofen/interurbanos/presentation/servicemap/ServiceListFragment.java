@@ -125,8 +125,8 @@ public class ServiceListFragment extends BaseAppFragment {
                 if (serviceMapsData.getMaps().size() == 1) {
                     ServiceMap serviceMap = serviceMapsData.getMaps().get(0);
                     String language3 = getLanguage3();
-                    // Falls back to the "en" entry when a(language3) returns null.
-                    String title = serviceMap.getName().a(language3) != null ? serviceMap.getName().a(language3).h() : serviceMap.getName().a("en").h();
+                    // Falls back to the "en" entry when get(language3) returns null.
+                    String title = serviceMap.getName().get(language3) != null ? serviceMap.getName().get(language3).getAsString() : serviceMap.getName().get("en").getAsString();
                     navigator.openServiceMap(serviceMapsData.getServiceId(), title, serviceMap.getImgUrl());
                 } else {
                     // Services with zero or several maps open the map list.

@@ -148,7 +148,7 @@ public class ServiceMapFragment extends BaseAppFragment {
         super.onViewCreated(view, savedInstanceState);
         // setProgressTintList exists only from API 21.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            imageLoadProgress.setProgressTintList(ColorStateList.valueOf(toolbarConfig.getAccentColor()));
+            imageLoadProgress.setProgressTintList(ColorStateList.valueOf(getResources().getColor(toolbarConfig.getAccentColor())));
         }
 
         // A separate Picasso instance carries the progress-reporting downloader, leaving the

@@ -120,11 +120,11 @@ public class ServiceMapListFragment extends BaseAppFragment {
             public void onServiceMapSelected(ServiceMap serviceMap) {
                 String locale = getLanguage3();
                 // Fall back to the English name when no localized one exists
-                String name = serviceMap.getName().getLocalized(locale) != null ?
-                        serviceMap.getName().getLocalized(locale).getText() : serviceMap.getName().getLocalized("en").getText();
+                String name = serviceMap.getName().get(locale) != null ?
+                        serviceMap.getName().get(locale).getAsString() : serviceMap.getName().get("en").getAsString();
                 // Analytics always logs the English name so events group the same whatever the
                 // device language.
-                Analytics.logVersion(new ServiceMapOpenEvent(service.getDisplayName(), serviceMap.getName().getLocalized("en").getText()));
+                Analytics.logVersion(new ServiceMapOpenEvent(service.getDisplayName(), serviceMap.getName().get("en").getAsString()));
                 navigator.openServiceMap(serviceId, name, serviceMap.getImgUrl());
             }
         });

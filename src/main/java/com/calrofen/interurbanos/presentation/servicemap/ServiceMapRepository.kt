@@ -43,7 +43,7 @@ abstract class ServiceMapRepository(context: Context, private val networkClient:
                 // A successful status with an empty body counts as an error and is reported
                 // through its status code.
                 if (response.isSuccessful && response.body() != null) {
-                    callback.onSuccess(response.body())
+                    callback.onSuccess(response.body()!!)
                 } else {
                     callback.onResponseCode(response.code())
                 }

@@ -21,7 +21,7 @@ import com.calrofen.interurbanos.analytics.TransportUsageCounter;
 import com.calrofen.interurbanos.analytics.event.ScheduleButtonClickedEvent;
 import com.calrofen.interurbanos.core.api.LondonApiClient;
 import com.calrofen.interurbanos.platform.config.remote.RemoteConfigManager;
-import com.calrofen.interurbanos.platform.config.remote.TransportConfig;
+import com.calrofen.interurbanos.platform.config.remote.RemoteTransportConfig;
 import com.calrofen.interurbanos.core.storage.IdentityStore;
 import com.calrofen.interurbanos.core.list.ListItem;
 import com.calrofen.interurbanos.core.list.ListItemHolder;
@@ -83,7 +83,7 @@ public class TimeListFragment extends BaseAppFragment
     private boolean requestPending;
     private FavoritesRepository favoritesRepository;
     private AdController loader;
-    private TransportConfig featureFlags;
+    private RemoteTransportConfig featureFlags;
     private IncidentsBannerPresenter tracker;
     private TransportUsageCounter styleStore;
 
@@ -112,7 +112,7 @@ public class TimeListFragment extends BaseAppFragment
         LondonApiClient apiClient = ((InterurbanosApplication) getActivity().getApplication()).getApiClient();
         timeListRepository = new TimeListRepository(apiClient, getContext().getContentResolver(),
                 new IdentityStore(getContext()));
-        loader = NativeAdFactory.AdManagerFactory.create(getContext());
+        loader = NativeAdFactory.Factory.create(getContext());
         this.featureFlagResolver = new RemoteConfigManager();
 
         // An empty code together with null styles leads to the not-found dialog instead of a
@@ -363,7 +363,7 @@ public class TimeListFragment extends BaseAppFragment
                 showNoTimes();
             }
         } else {
-            adapter.addServices(style.createGrouper().group(timeList));
+            adapter.addServices(style.createGrouper().groupTimes(timeList));
 
             showTimeList();
 

@@ -40,7 +40,7 @@ public class TimetableFragment extends BaseAppFragment {
      * A value of -1 means no style, and getTransportService then returns null.
      */
     private int style = -1;
-    private j.a.a.a.d_2 imageZoomHelper;
+    private uk.co.senab.photoview.PhotoViewAttacher imageZoomHelper;
 
     @Override
     public LineStyle getTransportService() {
@@ -73,7 +73,7 @@ public class TimetableFragment extends BaseAppFragment {
         }
         // Created after the arguments are read, so getTransportService returns null until onCreate
         // has run.
-        timetableSource = new LineStyleRegistry();
+        timetableSource = new LineStyleRegistry(getString(R.string.api_base_url));
     }
 
     @Override
@@ -89,7 +89,7 @@ public class TimetableFragment extends BaseAppFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        imageZoomHelper = new j.a.a.a.d_2(timetableImage);
+        imageZoomHelper = new uk.co.senab.photoview.PhotoViewAttacher(timetableImage);
         // No direction given: let the user pick one
         if (direction == -1) {
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
@@ -144,7 +144,7 @@ public class TimetableFragment extends BaseAppFragment {
                     public void onSuccess() {
                         hideLoading();
                         // Called only after the image has loaded.
-                        imageZoomHelper.r();
+                        imageZoomHelper.update();
                     }
 
                     @Override

@@ -69,7 +69,7 @@ public class TimetableSearchFragment extends AutocompleteFragment<Cursor> {
         adapter.setOnItemClickListener(new TimetableAdapter.ItemClickListener() {
             @Override
             public void onItemClick(Timetable timetable) {
-                navigationListener.onTimetableSelected(timetable);
+                navigator.showTimetable(timetable);
             }
         });
 

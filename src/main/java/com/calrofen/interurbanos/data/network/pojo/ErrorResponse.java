@@ -1,8 +1,8 @@
 package com.calrofen.interurbanos.data.network.pojo;
 
-import c.a.d.f_2;
+import com.google.gson.Gson;
 
-import h.d0;
+import okhttp3.ResponseBody;
 
 public class ErrorResponse {
     private int errorCode;
@@ -12,10 +12,10 @@ public class ErrorResponse {
      * Parses an error body into this type; any failure, including a malformed body, yields null,
      * so callers must check for null.
      */
-    public static ErrorResponse getErrorResponse(d0 body) {
-        f_2 gson = new f_2();
+    public static ErrorResponse getErrorResponse(ResponseBody body) {
+        Gson gson = new Gson();
         try {
-            return gson.a(body.g(), ErrorResponse.class);
+            return gson.fromJson(body.string(), ErrorResponse.class);
         } catch (Exception ex){
             return null;
         }

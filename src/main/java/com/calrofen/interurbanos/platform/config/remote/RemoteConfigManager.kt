@@ -2,7 +2,7 @@ package com.calrofen.interurbanos.platform.config.remote
 
 import android.content.Context
 import com.calrofen.interurbanos.playservices.PlayServicesChecker
-import com.calrofen.interurbanos.playservices.config.RemoteConfigSourceImpl
+import com.calrofen.interurbanos.playservices.remoteconfig.RemoteConfigSource as RemoteConfigSourceImpl
 
 class RemoteConfigManager {
 
@@ -17,7 +17,7 @@ class RemoteConfigManager {
          * default.
          */
         fun init(context: Context) {
-            if (PlayServicesChecker.instance.isAvailable(context)) {
+            if (PlayServicesChecker.isPlayServicesAvailable(context)) {
                 provider = RemoteConfigSourceImpl()
                 provider?.refresh()
             }

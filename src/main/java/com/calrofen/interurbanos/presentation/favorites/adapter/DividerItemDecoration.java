@@ -19,11 +19,11 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
   private Drawable divider;
 
   public DividerItemDecoration(Context context, int id) {
-    divider = b.h.e.b_2.c(context, id);
+    divider = androidx.core.content.ContextCompat.getDrawable(context, id);
   }
 
   // Draws the divider below the bottom margin of every child
-  @Override public void a(Canvas c, RecyclerView parent,
+  @Override public void onDraw(Canvas c, RecyclerView parent,
       RecyclerView.State state) {
 
     // Dividers span the parent's width inside its horizontal padding, not each child's own width.

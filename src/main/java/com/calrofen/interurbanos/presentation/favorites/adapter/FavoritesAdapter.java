@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.j_2;
+import androidx.recyclerview.widget.ItemTouchHelper;
 
 import com.calrofen.interurbanos.data.model.Favorite;
 import com.calrofen.interurbanos.presentation.favorites.FavoritesContract;
@@ -19,13 +19,13 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Subclasses supply onFavoriteRemoved. The order of items is the on-screen order, and it is the
- * order reported back after a drag.
+ * Subclasses may override onFavoriteRemoved. The order of items is the on-screen order, and it
+ * is the order reported back after a drag.
  */
-public abstract class FavoritesAdapter extends RecyclerView.Adapter<FavoriteViewHolder>
+public class FavoritesAdapter extends RecyclerView.Adapter<FavoriteViewHolder>
     implements FavoritesContract.FavoriteMoveListener {
 
-  private j_2 touchHelper;
+  private ItemTouchHelper touchHelper;
 
   LineStyleProvider styleProvider = new LineStyleRegistry();
   OnFavoriteListener listener;
@@ -65,7 +65,7 @@ public abstract class FavoritesAdapter extends RecyclerView.Adapter<FavoriteView
           // Start a drag whenever the handle view is touched
           if (motionEvent.getActionMasked() == MotionEvent.ACTION_DOWN) {
             // setTouchHelper must have been called before a handle is pressed.
-            touchHelper.b(holder);
+            touchHelper.startDrag(holder);
             return true;
           }
           return false;
@@ -141,7 +141,7 @@ public abstract class FavoritesAdapter extends RecyclerView.Adapter<FavoriteView
     this.listener = listener;
   }
 
-  public void setTouchHelper(j_2 touchHelper) {
+  public void setTouchHelper(ItemTouchHelper touchHelper) {
     this.touchHelper = touchHelper;
   }
 
@@ -150,6 +150,10 @@ public abstract class FavoritesAdapter extends RecyclerView.Adapter<FavoriteView
    */
   public void updateFavorites(List<Favorite> favorites) {
     setItems(favorites);
+    notifyDataSetChanged();
+  }
+
+  public void refresh() {
     notifyDataSetChanged();
   }
 
@@ -165,19 +169,23 @@ public abstract class FavoritesAdapter extends RecyclerView.Adapter<FavoriteView
    * Remove then insert shifts the items in between by one. For example, moving 0 to 2 in [A,B,C]
    * gives [B,C,A].
    */
-  @Override public void onItemMove(int fromPosition, int toPosition) {
+  @Override public void onItemMoved(int fromPosition, int toPosition) {
     FavoriteItem item = items.get(fromPosition);
     items.remove(fromPosition);
     items.add(toPosition, item);
-    b(fromPosition, toPosition);
+    notifyItemMoved(fromPosition, toPosition);
   }
 
-  public abstract void onFavoriteRemoved(Favorite favorite);
+  /**
+   * The rows hold no per-favorite info, so there is nothing to drop here.
+   */
+  public void onFavoriteRemoved(Favorite favorite) {
+  }
 
   /**
    * Reports the full order as it stands after all moves.
    */
-  @Override public void onReorderFinished() {
+  @Override public void onDragCompleted() {
     listener.onFavoritesReordered(getFavorites());
   }
 

@@ -109,7 +109,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 } catch (Exception e) {
                     //Ignore
                 }
-                NewsActivity.start(((NewsViewHolder) viewHolder).itemView.getContext(), item.getUrl());
+                NewsActivity.openNews(((NewsViewHolder) viewHolder).itemView.getContext(), item.getUrl());
             }
         });
     }

@@ -45,7 +45,7 @@ public class ServiceMapAdapter extends RecyclerView.Adapter<ServiceMapViewHolder
         final ServiceMap map = maps.get(position);
 
         // Fall back to the English name when no localized one exists
-        String name = map.getName().getLocalized(language) != null ? map.getName().getLocalized(language).getText() : map.getName().getLocalized("en").getText();
+        String name = map.getName().get(language) != null ? map.getName().get(language).getAsString() : map.getName().get("en").getAsString();
         viewHolder.serviceMapTextView.setText(name);
 
         // A new Picasso instance is built on every bind so thumbnails go through the repository's

@@ -15,12 +15,12 @@ class ErrorViewHolder(
      * The message is set whether or not it is shown, and show only switches visibility.
      */
     fun showError(style: LineStyle, show: Boolean) {
-        itemView.findViewById<TextView>(ViewIds.timeSchedulesErrorLabel).text =
+        itemView.findViewById<TextView>(ViewIds.timeSchedulesErrorLabel)!!.text =
                 itemView.context.getString(R.string.label_real_times_failure, itemView.context.getString(style.getProviderLabel()))
         if (show) {
-            itemView.findViewById<TextView>(ViewIds.timeSchedulesErrorLabel).visibility = View.VISIBLE
+            itemView.findViewById<TextView>(ViewIds.timeSchedulesErrorLabel)!!.visibility = View.VISIBLE
         } else {
-            itemView.findViewById<TextView>(ViewIds.timeSchedulesErrorLabel).visibility = View.GONE
+            itemView.findViewById<TextView>(ViewIds.timeSchedulesErrorLabel)!!.visibility = View.GONE
         }
     }
 }

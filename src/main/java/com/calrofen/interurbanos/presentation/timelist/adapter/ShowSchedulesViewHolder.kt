@@ -19,13 +19,13 @@ class ShowSchedulesViewHolder(
     init {
         // The listener is captured once here, so a holder reused by the adapter keeps the listener
         // it was created with; a null listener makes the click do nothing.
-        itemView.findViewById<Button>(ViewIds.buttonShowTimeSchedules).setOnClickListener {
+        itemView.findViewById<Button>(ViewIds.buttonShowTimeSchedules)!!.setOnClickListener {
             listener?.onShowSchedulesClick()
         }
     }
 
     fun applyStyle(style: LineStyle) {
-        itemView.findViewById<Button>(ViewIds.buttonShowTimeSchedules).setTextColor(itemView.context.resources.getColor(R.color.white))
+        itemView.findViewById<Button>(ViewIds.buttonShowTimeSchedules)!!.setTextColor(itemView.context.resources.getColor(R.color.white))
         // The style's accent color is a resource id and is resolved to an actual color here before
         // it is used as a tint.
         val color = itemView.context.resources.getColor(style.getAccentColor())
@@ -33,9 +33,9 @@ class ShowSchedulesViewHolder(
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             // MULTIPLY darkens the button background by the accent color, so a white background
             // takes on exactly that color.
-            itemView.findViewById<Button>(ViewIds.buttonShowTimeSchedules).background.colorFilter = BlendModeColorFilter(color, BlendMode.MULTIPLY)
+            itemView.findViewById<Button>(ViewIds.buttonShowTimeSchedules)!!.background.colorFilter = BlendModeColorFilter(color, BlendMode.MULTIPLY)
         } else {
-            itemView.findViewById<Button>(ViewIds.buttonShowTimeSchedules).background.setColorFilter(color, PorterDuff.Mode.MULTIPLY)
+            itemView.findViewById<Button>(ViewIds.buttonShowTimeSchedules)!!.background.setColorFilter(color, PorterDuff.Mode.MULTIPLY)
         }
     }
 }

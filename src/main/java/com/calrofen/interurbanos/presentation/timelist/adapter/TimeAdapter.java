@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.ads.formats.k;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.calrofen.interurbanos.ads.AdController;
 import com.calrofen.interurbanos.ads.AdViewHolder;
 import com.calrofen.interurbanos.data.model.TimeSchedule;
@@ -84,6 +84,19 @@ public class TimeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public void clear() {
         items.clear();
         notifyDataSetChanged();
+    }
+
+    /**
+     * Counts the time groups (live arrivals) listed, leaving out schedules, titles, buttons and ads.
+     */
+    public int getTimesCount() {
+        int count = 0;
+        for (Object item : items) {
+            if (item instanceof TimeGroup) {
+                count++;
+            }
+        }
+        return count;
     }
 
     public void addShowMoreButton() {
@@ -191,7 +204,7 @@ public class TimeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             return 1;
         } else if (items.get(position) instanceof TitleItem) {
             return 4;
-        } else if (items.get(position) instanceof k) {
+        } else if (items.get(position) instanceof UnifiedNativeAd) {
             return 5;
         }
         return 0;

@@ -37,15 +37,15 @@ class TimeScheduleViewHolder(
         // A disabled style hides the route label, while an enabled one shows it again, since a
         // recycled row may have been hidden earlier.
         if(style.isEnabled().not()) {
-            itemView.findViewById<AutofitTextView>(ViewIds.serviceTextView).visibility = View.GONE
+            itemView.findViewById<AutofitTextView>(ViewIds.serviceTextView)!!.visibility = View.GONE
         } else {
-            var color = itemView.findViewById<AutofitTextView>(ViewIds.serviceTextView).context.resources.getColor(style.getRouteColor(timeSchedule.getRouteShortName()))
-            itemView.findViewById<AutofitTextView>(ViewIds.serviceTextView).setTextColor(color)
-            itemView.findViewById<AutofitTextView>(ViewIds.serviceTextView).visibility = View.VISIBLE
+            var color = itemView.findViewById<AutofitTextView>(ViewIds.serviceTextView)!!.context.resources.getColor(style.getRouteColor(timeSchedule.routeShortName))
+            itemView.findViewById<AutofitTextView>(ViewIds.serviceTextView)!!.setTextColor(color)
+            itemView.findViewById<AutofitTextView>(ViewIds.serviceTextView)!!.visibility = View.VISIBLE
         }
 
-        itemView.findViewById<TextView>(ViewIds.timeTextView).text = timeBuilder.toString()
-        itemView.findViewById<TextView>(ViewIds.destinationTextView).text = timeSchedule.getDestination()
-        itemView.findViewById<AutofitTextView>(ViewIds.serviceTextView).text = timeSchedule.getRouteShortName()
+        itemView.findViewById<TextView>(ViewIds.timeTextView)!!.text = timeBuilder.toString()
+        itemView.findViewById<TextView>(ViewIds.destinationTextView)!!.text = timeSchedule.destination
+        itemView.findViewById<AutofitTextView>(ViewIds.serviceTextView)!!.text = timeSchedule.routeShortName
     }
 }

@@ -47,9 +47,9 @@ public class TimeViewHolder extends RecyclerView.ViewHolder {
         // below become visible again, and a platform stays hidden when its time has none.
         hideTimes();
 
-        serviceTextView.setText(style.createGrouper().formatService(group));
-        serviceTextViewGhost.setText(style.createGrouper().formatService(group));
-        destinationTextView.setText(style.createGrouper().formatDestination(group));
+        serviceTextView.setText(style.createGrouper().serviceOf(group));
+        serviceTextViewGhost.setText(style.createGrouper().serviceOf(group));
+        destinationTextView.setText(style.createGrouper().destinationOf(group));
 
         if (style.isEnabled()) {
             int color = serviceTextView.getContext().getResources().getColor(style.getRouteColor
@@ -93,9 +93,9 @@ public class TimeViewHolder extends RecyclerView.ViewHolder {
 
             // Both the raw platform and its formatted form must be non-null before the slot is
             // shown.
-            if (time.getPlatform() != null && style.createGrouper().formatPlatform(time) != null) {
+            if (time.getPlatform() != null && style.createGrouper().platformOf(time) != null) {
                 textViewPlatform.setVisibility(View.VISIBLE);
-                textViewPlatform.setText(style.createGrouper().formatPlatform(time));
+                textViewPlatform.setText(style.createGrouper().platformOf(time));
             }
         }
     }

@@ -12,8 +12,9 @@ import com.calrofen.interurbanos.presentation.linestyle.LineStyle;
 import com.calrofen.interurbanos.presentation.linestyle.LineStyleRegistry;
 import com.calrofen.interurbanos.presentation.timelist.error.IncidentsError;
 
-import i.d_2;
-import i.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Loads incidents for a stop and hands a banner to the list item only when at least one incident
@@ -38,17 +39,17 @@ public class IncidentsBannerPresenter extends ListItemHolder {
      */
     private void fetchIncidents(final int transportType, final String stopCode) {
         ErrorReporter.reportKeyValue("TimeListBannerPresenter", "Fetching incidents for stop: " + stopCode);
-        transportService.getIncidents(transportType, stopCode, new d_2<IncidentsResponse>() {
+        transportService.getIncidents(transportType, stopCode, new Callback<IncidentsResponse>() {
             @Override
-            public void a(i.b_2<IncidentsResponse> call, r<IncidentsResponse> response) {
-                // Both checks must hold. A response where response.d() is true but response.a() is
+            public void onResponse(Call<IncidentsResponse> call, Response<IncidentsResponse> response) {
+                // Both checks must hold. A response where response.isSuccessful() is true but response.body() is
                 // null falls into the error branch below.
-                if (response.d() && response.a() != null) {
-                    // An empty incident list produces no banner, so onItemLoaded is not called for
+                if (response.isSuccessful() && response.body() != null) {
+                    // An empty incident list produces no banner, so showBanner is not called for
                     // it.
-                    if (response.a().getIncidents().size() > 0) {
+                    if (response.body().getIncidents().size() > 0) {
                         ErrorReporter.reportKeyValue("TimeListBannerPresenter", "Incidents received");
-                        item.onItemLoaded(new IncidentsBanner(context, response.a().getIncidents(), presenter));
+                        item.showBanner(new IncidentsBanner(context, response.body().getIncidents(), presenter));
                     } else {
                         ErrorReporter.reportKeyValue("TimeListBannerPresenter", "Empty Incidents received");
                     }
@@ -56,9 +57,9 @@ public class IncidentsBannerPresenter extends ListItemHolder {
                     // The provider name is resolved only on this path, for the "transport"
                     // parameter of the reported exception.
                     String providerName = context.getString(new LineStyleRegistry().getStyle(transportType).getNameRes());
-                    // A null ErrorResponse from response.c() is logged as a network error and not
+                    // A null ErrorResponse from response.errorBody() is logged as a network error and not
                     // reported as an exception.
-                    ErrorResponse error = ErrorResponse.getErrorResponse(response.c());
+                    ErrorResponse error = ErrorResponse.getErrorResponse(response.errorBody());
                     if (error != null) {
                         ErrorReporter.reportKeyValue("TimeListBannerPresenter", "Error receiving incidents: " + error.getErrorCode());
                         ErrorReporter.reportException(new IncidentsError(providerName, stopCode, error.getErrorCode()));
@@ -69,16 +70,16 @@ public class IncidentsBannerPresenter extends ListItemHolder {
             }
 
             @Override
-            public void a(i.b_2<IncidentsResponse> call, Throwable t) {
+            public void onFailure(Call<IncidentsResponse> call, Throwable t) {
                 ErrorReporter.reportKeyValue("TimeListBannerPresenter", "Network error receiving incidents");
             }
         });
     }
 
     public void loadIncidents(int transportType, String stopCode) {
-        // onPrepare always runs, even when isHidden() returns false and no fetch follows.
+        // onPrepare always runs, even for a hidden style, where no fetch follows.
         super.onPrepare();
-        if (connectivityChecker.isHidden()){
+        if (!connectivityChecker.isHidden()){
             fetchIncidents(transportType, stopCode);
         }
     }

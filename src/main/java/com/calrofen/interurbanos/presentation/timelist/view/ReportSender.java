@@ -5,8 +5,9 @@ import com.calrofen.interurbanos.core.storage.IdentityStore;
 import com.calrofen.interurbanos.data.model.ReportCount;
 import com.calrofen.interurbanos.data.model.SendReportResponse;
 
-import i.d_2;
-import i.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Sends stop reports and fetches report counts through LondonApiClient.
@@ -28,29 +29,29 @@ public class ReportSender {
             deviceId = deviceIdProvider.getAndroidId();
         }
         // No result of the send is passed back to the caller.
-        reportApi.sendReport(deviceId, stopCode, providerName, message, new d_2<SendReportResponse>() {
+        reportApi.sendReport(deviceId, stopCode, providerName, message, new Callback<SendReportResponse>() {
             @Override
-            public void a(i.b_2<SendReportResponse> call, r<SendReportResponse> response) {
+            public void onResponse(Call<SendReportResponse> call, Response<SendReportResponse> response) {
 
             }
 
             @Override
-            public void a(i.b_2<SendReportResponse> call, Throwable t) {
+            public void onFailure(Call<SendReportResponse> call, Throwable t) {
 
             }
         });
     }
 
     public void fetchReportCount(String stopCode, final ReportCountListener listener) {
-        reportApi.getReportCount(stopCode, new d_2<ReportCount>() {
+        reportApi.getReportCount(stopCode, new Callback<ReportCount>() {
             @Override
-            public void a(i.b_2<ReportCount> call, r<ReportCount> response) {
+            public void onResponse(Call<ReportCount> call, Response<ReportCount> response) {
                 // A null listener is allowed; the response is then ignored.
                 if (listener != null) {
-                    // Any response where response.d() is false, and any thrown failure below, end
+                    // Any response where response.isSuccessful() is false, and any thrown failure below, end
                     // in onReportCountUnavailable.
-                    if (response.d()) {
-                        listener.onReportCountLoaded(response.a().getReportCount());
+                    if (response.isSuccessful()) {
+                        listener.onReportCountLoaded(response.body().getReportCount());
                     } else {
                         listener.onReportCountUnavailable();
                     }
@@ -58,7 +59,7 @@ public class ReportSender {
             }
 
             @Override
-            public void a(i.b_2<ReportCount> call, Throwable t) {
+            public void onFailure(Call<ReportCount> call, Throwable t) {
                 if (listener != null) {
                     listener.onReportCountUnavailable();
                 }

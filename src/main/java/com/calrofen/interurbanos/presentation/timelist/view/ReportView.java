@@ -198,22 +198,22 @@ public class ReportView {
     @OnClick(R.id.reportLearnMoreButton)
     public void onButtonReportLearnMoreClicked() {
         if (context == null) return;
-        androidx.appcompat.app.c_2.a_2 builder;
+        androidx.appcompat.app.AlertDialog.Builder builder;
         // From Lollipop on, the dialog uses the device default dialog theme without an action bar;
         // older releases use the builder's default theme.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            builder = new androidx.appcompat.app.c_2.a_2(context, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar);
+            builder = new androidx.appcompat.app.AlertDialog.Builder(context, android.R.style.Theme_DeviceDefault_Dialog_NoActionBar);
         } else {
-            builder = new androidx.appcompat.app.c_2.a_2(context);
+            builder = new androidx.appcompat.app.AlertDialog.Builder(context);
         }
-        builder.a(context.getString(R.string.dialog_report_learn_more, context.getString(config.getProviderLabel())));
+        builder.setMessage(context.getString(R.string.dialog_report_learn_more, context.getString(config.getProviderLabel())));
 
-        builder.a(android.R.string.ok, new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
 
             }
         });
-        builder.c();
+        builder.show();
     }
 
     @OnClick(R.id.buttonNotifyError)

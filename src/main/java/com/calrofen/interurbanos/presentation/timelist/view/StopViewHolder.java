@@ -40,9 +40,9 @@ public class StopViewHolder {
         }
     }
 
-    public void bind(Stop stop) {
+    public void bindStop(Stop stop) {
         stopNameView.setText(stop.getName());
-        // Unlike bindViews, this dereferences stopInfo without a null check, so bind needs a
+        // Unlike bindViews, this dereferences stopInfo without a null check, so bindStop needs a
         // non-null style.
         stopCodeView.setText(stopInfo.formatLabel(stop.getCode()));
         if (stopInfo.isRealTime()) {

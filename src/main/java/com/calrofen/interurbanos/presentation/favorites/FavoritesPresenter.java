@@ -1,0 +1,25 @@
+package com.calrofen.interurbanos.presentation.favorites;
+
+import com.calrofen.interurbanos.data.model.Favorite;
+
+/**
+ * Extra info for favorites whose style has some (live info shown in the favorites list).
+ */
+public interface FavoritesPresenter {
+
+    /**
+     * Whether the favorite's style has info to fetch.
+     */
+    boolean isFavorite(Favorite favorite);
+
+    /**
+     * Fetches and keeps the info of a supported favorite; unsupported ones are skipped.
+     */
+    void saveFavorite(Favorite favorite, Callback callback);
+
+    /**
+     * Told when the info of a favorite arrives.
+     */
+    interface Callback {
+    }
+}
