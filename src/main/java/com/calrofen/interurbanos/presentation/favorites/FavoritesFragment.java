@@ -124,6 +124,8 @@ public class FavoritesFragment extends BaseAppFragment implements FavoritesPrese
         menu.clear();
         inflater.inflate(R.menu.menu_favorites, menu);
         editMenuItem = menu.findItem(R.id.action_edit_favorites);
+        // The favorites may have loaded before the menu was made.
+        editMenuItem.setVisible(emptyFavoritesView != null && emptyFavoritesView.getVisibility() != View.VISIBLE);
     }
 
     @Override

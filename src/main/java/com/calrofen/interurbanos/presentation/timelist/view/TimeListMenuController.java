@@ -99,7 +99,7 @@ public class TimeListMenuController {
                 .setTitle(context.getString(R.string.dialog_title_delete_favorite))
                 .setMessage(context.getString(R.string.dialog_message_delete_favorite, favorite.getName()))
                 .setPositiveButton(android.R.string.ok, (dialog, which) -> favoriteRepository.deleteFavorite(favorite, callback))
-                .setNegativeButton(android.R.string.cancel, null).show();
+                .setNegativeButton(android.R.string.cancel, (dialog, which) -> favoriteItem.setEnabled(true)).show();
     }
 
     /**

@@ -1,0 +1,241 @@
+package com.calrofen.interurbanos.presentation.favorites;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.view.MenuItem;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.calrofen.interurbanos.AppTest;
+import com.calrofen.interurbanos.presentation.timelist.TimeListFragment;
+import com.calrofen.londontimes.R;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+/** Favourite stops: added and removed from the arrivals screen, listed, opened, reordered and deleted at home. */
+public class FavoritesTest extends AppTest {
+
+    @Test
+    public void starOnArrivalsAddsWithTypedOrStopNameAndHomeListsBoth() {
+        startApp();
+        assertTrue(screen().getView().findViewById(R.id.emptyFavoritesView).isShown());
+        assertFalse(editItem().isVisible());
+
+        openArrivals("Oxford Circus");
+        assertStar(false);
+        addFavorite("Work");
+        assertStar(true);
+        goHome();
+        openArrivals("Camden Town");
+        addFavorite("");
+        goHome();
+
+        assertEquals(Arrays.asList("Work", "Camden Town"), names());
+        assertFalse(screen().getView().findViewById(R.id.emptyFavoritesView).isShown());
+        assertTrue(editItem().isVisible());
+    }
+
+    @Test
+    public void tappingFavoriteOpensItsArrivals() {
+        startApp();
+        openArrivals("Waterloo");
+        addFavorite("");
+        goHome();
+
+        rows().getChildAt(0).performClick();
+        waitFor(() -> screen() instanceof TimeListFragment && star() != null && star().isEnabled());
+        assertTrue(findText(toolbar(), "Waterloo") != null);
+        assertStar(true);
+    }
+
+    @Test
+    public void starOnFavoriteArrivalsRemovesItAfterOkOnly() {
+        startApp();
+        openArrivals("Oxford Circus");
+        addFavorite("Work");
+        goHome();
+        openArrivals("Oxford Circus");
+        assertStar(true);
+
+        clickStar();
+        button(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertTrue(star().isEnabled());
+        assertStar(true);
+
+        clickStar();
+        button(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertStar(false);
+        goHome();
+        assertTrue(screen().getView().findViewById(R.id.emptyFavoritesView).isShown());
+    }
+
+    @Test
+    public void editModeDragMovesSecondAboveFirstAndOrderSurvivesRestart() {
+        startApp();
+        openArrivals("Oxford Circus");
+        addFavorite("Work");
+        goHome();
+        openArrivals("Camden Town");
+        addFavorite("Home");
+        goHome();
+
+        assertTrue(toolbar().getMenu().performIdentifierAction(R.id.action_edit_favorites, 0));
+        idle();
+        dragAboveFirst(rows().getChildAt(1));
+        findText(controller.get().getWindow().getDecorView(), "Done").performClick();
+        idle();
+        assertEquals(Arrays.asList("Home", "Work"), names());
+
+        controller.pause().stop().destroy();
+        startApp();
+        assertEquals(Arrays.asList("Home", "Work"), names());
+        assertTrue(editItem().isVisible());
+    }
+
+    @Test
+    public void longPressThenOkDeletesFavoriteAndCancelKeepsIt() {
+        startApp();
+        openArrivals("Oxford Circus");
+        addFavorite("Work");
+        goHome();
+
+        rows().getChildAt(0).performLongClick();
+        idle();
+        assertEquals("Delete Work from your favourites?",
+                ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
+        button(DialogInterface.BUTTON_NEGATIVE).performClick();
+        idle();
+        assertEquals(Arrays.asList("Work"), names());
+
+        rows().getChildAt(0).performLongClick();
+        idle();
+        button(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(screen().getView().findViewById(R.id.emptyFavoritesView).isShown());
+        assertFalse(editItem().isVisible());
+    }
+
+    /** Opens the stop's arrivals from the tube search, and waits for the star. */
+    private void openArrivals(String stop) {
+        screen().getView().findViewById(R.id.fabUnderground).performClick();
+        waitFor(() -> screen().getView().findViewById(R.id.recyclerView) != null);
+        ((EditText) controller.get().findViewById(R.id.autocompleteEditText)).setText(stop);
+        waitFor(() -> findText(screen().getView(), stop) != null);
+        View row = findText(screen().getView(), stop);
+        while (!(row.getParent() instanceof RecyclerView)) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        waitFor(() -> screen() instanceof TimeListFragment && star() != null && star().isEnabled());
+    }
+
+    /** Taps the star, types the name (or leaves it empty) and saves. */
+    private void addFavorite(String name) {
+        clickStar();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) find(dialog.getWindow().getDecorView(), EditText.class)).setText(name);
+        button(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    private void clickStar() {
+        assertTrue(toolbar().getMenu().performIdentifierAction(R.id.action_favorite, 0));
+        idle();
+    }
+
+    private void assertStar(boolean favorite) {
+        assertEquals(context.getString(favorite ? R.string.remove_favorite : R.string.add_favorite), star().getTitle());
+        assertEquals(favorite ? R.drawable.ic_favorite_white : R.drawable.ic_favorite_border_white,
+                shadowOf(star().getIcon()).getCreatedFromResId());
+    }
+
+    private void goHome() {
+        while (!(screen() instanceof FavoritesFragment)) {
+            controller.get().onBackPressed();
+            idle();
+        }
+    }
+
+    private static Button button(int which) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog instanceof android.app.AlertDialog ? ((android.app.AlertDialog) dialog).getButton(which)
+                : ((androidx.appcompat.app.AlertDialog) dialog).getButton(which);
+    }
+
+    private MenuItem star() {
+        return toolbar().getMenu().findItem(R.id.action_favorite);
+    }
+
+    private MenuItem editItem() {
+        return toolbar().getMenu().findItem(R.id.action_edit_favorites);
+    }
+
+    private Toolbar toolbar() {
+        return controller.get().findViewById(R.id.toolbar);
+    }
+
+    private RecyclerView rows() {
+        return screen().getView().findViewById(R.id.favouritesRecyclerView);
+    }
+
+    private List<String> names() {
+        idle();
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < rows().getChildCount(); i++) {
+            names.add(((TextView) rows().getChildAt(i).findViewById(R.id.favoriteNameTextView)).getText().toString());
+        }
+        return names;
+    }
+
+    /**
+     * Presses the row's reorder handle and moves the finger a little past the top of the list, as
+     * a finger does. No looper run until the finger is up: the list scrolls at its edge each frame.
+     */
+    private void dragAboveFirst(View row) {
+        RecyclerView list = rows();
+        View handle = row.findViewById(R.id.buttonReorder);
+        float x = handle.getLeft() + handle.getWidth() / 2f;
+        float y = row.getTop() + handle.getTop() + handle.getHeight() / 2f;
+        float toY = handle.getTop() + handle.getHeight() / 2f - 5;
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(0, i, MotionEvent.ACTION_MOVE, x, y + (toY - y) * i / 10, 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(0, 11, MotionEvent.ACTION_UP, x, toY, 0));
+        idle();
+    }
+
+    private static View find(View root, Class<?> type) {
+        if (type.isInstance(root)) {
+            return root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                View found = find(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}
