@@ -37,6 +37,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
@@ -53,8 +54,15 @@ public class TimeListTest extends AppTest {
     private MainActivity activity;
 
     @After
-    public void unpaid() {
-        SubscriptionChecker.setActiveForTesting(false);
+    public void unpaid() throws Exception {
+        setPaid(false);
+    }
+
+    /** Billing answers unpaid in the app; only this test makes the subscription active. */
+    private static void setPaid(boolean paid) throws Exception {
+        Field active = SubscriptionChecker.class.getDeclaredField("active");
+        active.setAccessible(true);
+        active.setBoolean(null, paid);
     }
 
     /** From the home screen: a shortcut, then the stop in the search list. */
@@ -274,13 +282,13 @@ public class TimeListTest extends AppTest {
     }
 
     @Test
-    public void nativeAdRowIsThirdUnlessSubscribed() {
+    public void nativeAdRowIsThirdUnlessSubscribed() throws Exception {
         openFromShortcut(R.id.bannerShortcutBus, "Oxford Circus Station");
         waitFor(() -> list().getChildCount() > 2 && list().getChildAt(2) instanceof UnifiedNativeAdView);
         assertEquals(7, list().getAdapter().getItemCount());
 
         activity.onBackPressed();
-        SubscriptionChecker.setActiveForTesting(true);
+        setPaid(true);
         waitFor(() -> findText(screen().getView(), "Oxford Circus Station") != null);
         tapRow(findText(screen().getView(), "Oxford Circus Station"));
         waitFor(this::listed);
