@@ -1,7 +1,6 @@
 // Stand-in for AdMob's AdLoader (play-services-ads), written for this project from its callers:
 // loadAds hands the unified native ad listener the ads asked for (at most 5, each a test ad named
 // as such) once the main looper runs; isLoading turns false just before the last one. No network.
-// getLastAdRequest() (stand-in only) gives tests the request it got.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -18,13 +17,10 @@ public class AdLoader {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final UnifiedNativeAd.OnUnifiedNativeAdLoadedListener unifiedNativeAdListener;
-    private final AdListener adListener;
     private boolean loading;
-    private AdRequest lastAdRequest;
 
     private AdLoader(Builder builder) {
         this.unifiedNativeAdListener = builder.unifiedNativeAdListener;
-        this.adListener = builder.adListener;
     }
 
     public boolean isLoading() {
@@ -32,7 +28,6 @@ public class AdLoader {
     }
 
     public void loadAds(AdRequest request, int maxNumberOfAds) {
-        lastAdRequest = request;
         MobileAds.recordRequest(request);
         final int count = Math.max(1, Math.min(5, maxNumberOfAds));
         loading = true;
@@ -51,17 +46,6 @@ public class AdLoader {
         });
     }
 
-    public void loadAd(AdRequest request) {
-        loadAds(request, 1);
-    }
-
-    /**
-     * Stand-in only: the request of the last loadAds, or null.
-     */
-    public AdRequest getLastAdRequest() {
-        return lastAdRequest;
-    }
-
     private static UnifiedNativeAd testAd() {
         NativeAd.Image icon = new NativeAd.Image() {
             @Override
@@ -75,7 +59,6 @@ public class AdLoader {
 
     public static class Builder {
         private UnifiedNativeAd.OnUnifiedNativeAdLoadedListener unifiedNativeAdListener;
-        private AdListener adListener;
 
         public Builder(Context context, String adUnitId) {
         }
@@ -86,7 +69,6 @@ public class AdLoader {
         }
 
         public Builder withAdListener(AdListener listener) {
-            this.adListener = listener;
             return this;
         }
 

@@ -1,6 +1,6 @@
 // Stand-in for AdMob's AdView (play-services-ads), written for this project from its callers: a
 // ViewGroup of its AdSize that, once loadAd is called and the main looper runs, shows a plain
-// "Test ad" banner. No network. getLastAdRequest() (stand-in only) gives tests the request it got.
+// "Test ad" banner. No network.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -15,21 +15,13 @@ import android.widget.TextView;
 public class AdView extends ViewGroup {
 
     private final Handler handler = new Handler(Looper.getMainLooper());
-    private String adUnitId;
     private AdSize adSize;
-    private AdRequest lastAdRequest;
-    private boolean paused;
 
     public AdView(Context context) {
         super(context);
     }
 
     public void setAdUnitId(String adUnitId) {
-        this.adUnitId = adUnitId;
-    }
-
-    public String getAdUnitId() {
-        return adUnitId;
     }
 
     public void setAdSize(AdSize adSize) {
@@ -37,12 +29,7 @@ public class AdView extends ViewGroup {
         requestLayout();
     }
 
-    public AdSize getAdSize() {
-        return adSize;
-    }
-
     public void loadAd(AdRequest request) {
-        lastAdRequest = request;
         MobileAds.recordRequest(request);
         handler.post(new Runnable() {
             @Override
@@ -59,30 +46,14 @@ public class AdView extends ViewGroup {
     }
 
     public void pause() {
-        paused = true;
     }
 
     public void resume() {
-        paused = false;
     }
 
     public void destroy() {
         handler.removeCallbacksAndMessages(null);
         removeAllViews();
-    }
-
-    /**
-     * Stand-in only: the request of the last loadAd, or null.
-     */
-    public AdRequest getLastAdRequest() {
-        return lastAdRequest;
-    }
-
-    /**
-     * Stand-in only: between pause() and resume().
-     */
-    public boolean isPaused() {
-        return paused;
     }
 
     @Override

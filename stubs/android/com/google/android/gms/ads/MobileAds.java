@@ -11,7 +11,6 @@ public class MobileAds {
 
     private static final RewardedVideoAd REWARDED_VIDEO_AD = new RewardedVideoAd() {
     };
-    private static RequestConfiguration requestConfiguration = new RequestConfiguration.Builder().build();
     private static AdRequest lastAdRequest;
 
     private MobileAds() {
@@ -25,11 +24,6 @@ public class MobileAds {
     }
 
     public static void setRequestConfiguration(RequestConfiguration configuration) {
-        requestConfiguration = configuration;
-    }
-
-    public static RequestConfiguration getRequestConfiguration() {
-        return requestConfiguration;
     }
 
     /**

@@ -5,10 +5,8 @@ package com.google.android.gms.location;
 public final class LocationRequest {
 
     public static final int PRIORITY_HIGH_ACCURACY = 100;
-    public static final int PRIORITY_BALANCED_POWER_ACCURACY = 102;
 
     private long interval = 60 * 60 * 1000L;
-    private int priority = PRIORITY_BALANCED_POWER_ACCURACY;
 
     public static LocationRequest create() {
         return new LocationRequest();
@@ -24,11 +22,6 @@ public final class LocationRequest {
     }
 
     public LocationRequest setPriority(int priority) {
-        this.priority = priority;
         return this;
-    }
-
-    public int getPriority() {
-        return priority;
     }
 }

@@ -19,10 +19,6 @@ public final class LocationResult {
         return new LocationResult(locations);
     }
 
-    public List<Location> getLocations() {
-        return locations;
-    }
-
     /**
      * The newest location, or null when there is none.
      */

@@ -26,19 +26,8 @@ public class GoogleMap {
         void onMapLoaded();
     }
 
-    public interface OnCameraMoveListener {
-        void onCameraMove();
-    }
-
     public interface OnCameraIdleListener {
         void onCameraIdle();
-    }
-
-    public interface OnMarkerClickListener {
-        /**
-         * True when the click was handled; false lets the map centre on the marker and show its window.
-         */
-        boolean onMarkerClick(Marker marker);
     }
 
     public interface OnInfoWindowClickListener {
@@ -71,11 +60,8 @@ public class GoogleMap {
 
     private InfoWindowAdapter infoWindowAdapter;
     private OnMapLoadedCallback mapLoadedCallback;
-    private OnCameraMoveListener cameraMoveListener;
     private OnCameraIdleListener cameraIdleListener;
-    private OnMarkerClickListener markerClickListener;
     private OnInfoWindowClickListener infoWindowClickListener;
-    private OnMyLocationButtonClickListener myLocationButtonClickListener;
 
     private Marker infoWindowMarker;
     private View infoWindowView;
@@ -101,14 +87,6 @@ public class GoogleMap {
         return camera;
     }
 
-    public float getMinZoomLevel() {
-        return MIN_ZOOM;
-    }
-
-    public float getMaxZoomLevel() {
-        return MAX_ZOOM;
-    }
-
     /**
      * From the current camera and the view's size (the display's size while the view is not laid out).
      */
@@ -130,9 +108,6 @@ public class GoogleMap {
         CameraPosition next = update.applyTo(camera);
         camera = CameraPosition.fromLatLngZoom(next.target, Math.max(MIN_ZOOM, Math.min(MAX_ZOOM, next.zoom)));
         view.onCameraChanged();
-        if (cameraMoveListener != null) {
-            cameraMoveListener.onCameraMove();
-        }
         if (!idlePending) {
             idlePending = true;
             view.runLater(new Runnable() {
@@ -176,16 +151,8 @@ public class GoogleMap {
         }
     }
 
-    public void setOnCameraMoveListener(OnCameraMoveListener listener) {
-        this.cameraMoveListener = listener;
-    }
-
     public void setOnCameraIdleListener(OnCameraIdleListener listener) {
         this.cameraIdleListener = listener;
-    }
-
-    public void setOnMarkerClickListener(OnMarkerClickListener listener) {
-        this.markerClickListener = listener;
     }
 
     public void setOnInfoWindowClickListener(OnInfoWindowClickListener listener) {
@@ -193,7 +160,6 @@ public class GoogleMap {
     }
 
     public void setOnMyLocationButtonClickListener(OnMyLocationButtonClickListener listener) {
-        this.myLocationButtonClickListener = listener;
     }
 
     // ---- What the stand-in Marker calls (a test may call them as well) ----
@@ -262,9 +228,6 @@ public class GoogleMap {
         if (!markers.contains(marker)) {
             return false;
         }
-        if (markerClickListener != null && markerClickListener.onMarkerClick(marker)) {
-            return true;
-        }
         animateCamera(CameraUpdateFactory.newLatLng(marker.getPosition()));
         showInfoWindow(marker);
         return true;
@@ -282,13 +245,6 @@ public class GoogleMap {
             infoWindowClickListener.onInfoWindowClick(marker);
         }
         return true;
-    }
-
-    /**
-     * A tap on the map's my-location button: its listener's answer (false without a listener).
-     */
-    public boolean clickMyLocationButton() {
-        return myLocationButtonClickListener != null && myLocationButtonClickListener.onMyLocationButtonClick();
     }
 
     public Marker getInfoWindowMarker() {

@@ -96,12 +96,6 @@ public class MapView extends FrameLayout {
         handler.removeCallbacksAndMessages(null);
     }
 
-    public void onSaveInstanceState(Bundle outState) {
-    }
-
-    public void onLowMemory() {
-    }
-
     void runLater(Runnable runnable) {
         handler.post(runnable);
     }

@@ -12,41 +12,14 @@ public class Task<TResult> {
         this.exception = exception;
     }
 
-    public boolean isComplete() {
-        return true;
-    }
-
     public boolean isSuccessful() {
         return exception == null;
-    }
-
-    public TResult getResult() {
-        if (exception != null) {
-            throw new IllegalStateException(exception);
-        }
-        return result;
-    }
-
-    public Exception getException() {
-        return exception;
     }
 
     public Task<TResult> addOnSuccessListener(OnSuccessListener<? super TResult> listener) {
         if (isSuccessful()) {
             listener.onSuccess(result);
         }
-        return this;
-    }
-
-    public Task<TResult> addOnFailureListener(OnFailureListener listener) {
-        if (!isSuccessful()) {
-            listener.onFailure(exception);
-        }
-        return this;
-    }
-
-    public Task<TResult> addOnCompleteListener(OnCompleteListener<TResult> listener) {
-        listener.onComplete(this);
         return this;
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for AdMob's formats.UnifiedNativeAdView (play-services-ads), written for this project
 // from its callers: a FrameLayout (inflatable from XML) that knows which of its views show which
-// asset, and the ad they show (getNativeAd is stand-in only).
+// asset.
 package com.google.android.gms.ads.formats;
 
 import android.content.Context;
@@ -15,10 +15,6 @@ public class UnifiedNativeAdView extends FrameLayout {
     private View callToActionView;
     private View iconView;
     private View starRatingView;
-    private View priceView;
-    private View storeView;
-    private View advertiserView;
-    private UnifiedNativeAd nativeAd;
 
     public UnifiedNativeAdView(Context context) {
         super(context);
@@ -73,34 +69,17 @@ public class UnifiedNativeAdView extends FrameLayout {
     }
 
     public View getPriceView() {
-        return priceView;
-    }
-
-    public void setPriceView(View view) {
-        priceView = view;
+        return null;
     }
 
     public View getStoreView() {
-        return storeView;
-    }
-
-    public void setStoreView(View view) {
-        storeView = view;
+        return null;
     }
 
     public View getAdvertiserView() {
-        return advertiserView;
-    }
-
-    public void setAdvertiserView(View view) {
-        advertiserView = view;
+        return null;
     }
 
     public void setNativeAd(UnifiedNativeAd ad) {
-        nativeAd = ad;
-    }
-
-    public UnifiedNativeAd getNativeAd() {
-        return nativeAd;
     }
 }

@@ -56,10 +56,6 @@ public final class Marker {
         map.hideInfoWindow(this);
     }
 
-    public boolean isInfoWindowShown() {
-        return map.getInfoWindowMarker() == this;
-    }
-
     public void remove() {
         map.removeMarker(this);
     }
