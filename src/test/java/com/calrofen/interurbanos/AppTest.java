@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 import com.calrofen.interurbanos.core.settings.UserSettings;
 import com.calrofen.interurbanos.presentation.MainActivity;
 import com.calrofen.londontimes.R;
+import com.google.android.material.navigation.NavigationView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -55,6 +56,12 @@ public abstract class AppTest {
         MainActivity activity = controller.get();
         waitFor(() -> screen() != null && screen().getView() != null && !UserSettings.isFirstRun(activity));
         return activity;
+    }
+
+    /** Opens a screen through its item in the navigation drawer. */
+    protected void openDrawerItem(int itemId) {
+        NavigationView drawer = controller.get().findViewById(R.id.nav_view);
+        assertTrue(drawer.getMenu().performIdentifierAction(itemId, 0));
     }
 
     /** The screen shown in the activity's container. */

@@ -19,7 +19,6 @@ import com.calrofen.interurbanos.presentation.MainActivity;
 import com.calrofen.interurbanos.presentation.news.NewsActivity;
 import com.calrofen.interurbanos.presentation.settings.SettingsFragment;
 import com.calrofen.londontimes.R;
-import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.messaging.RemoteMessage;
 
 import org.junit.Test;
@@ -66,8 +65,7 @@ public class NewsNotificationTest extends AppTest {
     @Test
     public void newsMessagePostsNothingWhenNewsNotificationsAreOff() {
         MainActivity activity = startApp();
-        NavigationView drawer = activity.findViewById(R.id.nav_view);
-        assertTrue(drawer.getMenu().performIdentifierAction(R.id.nav_settings, 0));
+        openDrawerItem(R.id.nav_settings);
         waitFor(() -> screen() instanceof SettingsFragment && screen().getView() != null);
         View row = findText(screen().getView(), context.getString(R.string.settings_news_notification_title));
         while (!(row.getParent() instanceof RecyclerView)) {

@@ -1,12 +1,10 @@
 package com.calrofen.interurbanos.presentation.aboutus;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 
 import com.calrofen.interurbanos.AppTest;
 import com.calrofen.interurbanos.presentation.MainActivity;
 import com.calrofen.londontimes.R;
-import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
 
@@ -16,8 +14,7 @@ public class AboutUsFragmentTest extends AppTest {
     @Test
     public void aboutUsListsProviderAndShowsVersion() {
         MainActivity activity = startApp();
-        NavigationView drawer = activity.findViewById(R.id.nav_view);
-        assertTrue(drawer.getMenu().performIdentifierAction(R.id.nav_about, 0));
+        openDrawerItem(R.id.nav_about);
         waitFor(() -> screen() instanceof AboutUsFragment && screen().getView() != null);
 
         assertNotNull(findText(screen().getView(), "Transport for London"));

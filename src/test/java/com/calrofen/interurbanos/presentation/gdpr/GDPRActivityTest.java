@@ -19,7 +19,6 @@ import com.calrofen.interurbanos.presentation.WebViewActivity;
 import com.calrofen.londontimes.R;
 import com.google.ads.mediation.admob.AdMobAdapter;
 import com.google.android.gms.ads.MobileAds;
-import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -63,8 +62,7 @@ public class GDPRActivityTest extends AppTest {
     }
 
     private GDPRActivity openPrivacy(MainActivity activity) {
-        NavigationView drawer = activity.findViewById(R.id.nav_view);
-        assertTrue(drawer.getMenu().performIdentifierAction(R.id.nav_privacy, 0));
+        openDrawerItem(R.id.nav_privacy);
         Intent intent = shadowOf(activity).getNextStartedActivity();
         GDPRActivity privacy = Robolectric.buildActivity(GDPRActivity.class, intent).setup().get();
         idle();

@@ -29,7 +29,6 @@ import com.google.android.gms.maps.MapView;
 import com.google.android.gms.maps.model.CameraPosition;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.Marker;
-import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -58,8 +57,7 @@ public class MapTest extends AppTest {
 
     private GoogleMap openFromDrawer() {
         activity = startApp();
-        NavigationView drawer = activity.findViewById(R.id.nav_view);
-        assertTrue(drawer.getMenu().performIdentifierAction(R.id.nav_map, 0));
+        openDrawerItem(R.id.nav_map);
         waitFor(() -> screen() instanceof MapFragment && screen().getView() != null);
         return map();
     }

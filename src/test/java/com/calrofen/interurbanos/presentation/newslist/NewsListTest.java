@@ -15,10 +15,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrofen.interurbanos.AppTest;
-import com.calrofen.interurbanos.presentation.MainActivity;
 import com.calrofen.interurbanos.presentation.news.NewsActivity;
 import com.calrofen.londontimes.R;
-import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -26,9 +24,8 @@ import org.robolectric.Robolectric;
 /** The news list pages the server's news, shows its failure view and opens an article. */
 public class NewsListTest extends AppTest {
 
-    private RecyclerView openNewsList(MainActivity activity) {
-        NavigationView drawer = activity.findViewById(R.id.nav_view);
-        assertTrue(drawer.getMenu().performIdentifierAction(R.id.nav_news, 0));
+    private RecyclerView openNewsList() {
+        openDrawerItem(R.id.nav_news);
         waitFor(() -> screen() instanceof NewsListFragment && screen().getView() != null);
         return screen().getView().findViewById(R.id.newsRecyclerView);
     }
@@ -41,7 +38,8 @@ public class NewsListTest extends AppTest {
     public void listShowsFirstPageAndLoadsNextPagesAtItsEnd() {
         // The framework's clock, which relative dates count from, set to the server's.
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis());
-        RecyclerView list = openNewsList(startApp());
+        startApp();
+        RecyclerView list = openNewsList();
         waitFor(() -> list.getAdapter() != null && list.getChildCount() > 1);
         assertEquals(11, list.getAdapter().getItemCount());
         View first = list.getLayoutManager().findViewByPosition(0);
@@ -62,20 +60,21 @@ public class NewsListTest extends AppTest {
 
     @Test
     public void errorAnswerOrStoppedServerShowsFailureView() {
-        MainActivity activity = startApp();
+        startApp();
         server.setFailureStatus(500);
-        RecyclerView list = openNewsList(activity);
+        RecyclerView list = openNewsList();
         waitFor(() -> screen().getView().findViewById(R.id.failureView).isShown());
         assertEquals(View.GONE, list.getVisibility());
 
         server.stop();
-        openNewsList(activity);
+        openNewsList();
         waitFor(() -> screen().getView().findViewById(R.id.failureView).isShown());
     }
 
     @Test
     public void tappedItemOpensArticleWhoseAddressIsShared() {
-        RecyclerView list = openNewsList(startApp());
+        startApp();
+        RecyclerView list = openNewsList();
         waitFor(() -> list.getAdapter() != null && list.getChildCount() > 0);
         list.getLayoutManager().findViewByPosition(0).performClick();
         Intent started = shadowOf(controller.get()).getNextStartedActivity();

@@ -21,7 +21,6 @@ import com.calrofen.interurbanos.presentation.linestyle.LineStyle;
 import com.calrofen.interurbanos.presentation.linestyle.LineStyleRegistry;
 import com.calrofen.londontimes.R;
 import com.davemorrissey.labs.subscaleview.SubsamplingScaleImageView;
-import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -35,8 +34,8 @@ public class ServiceMapsTest extends AppTest {
 
     /** Opens the service maps from the drawer; with the server up, waits for the transports. */
     private void openServiceMaps(boolean loaded) {
-        NavigationView drawer = startApp().findViewById(R.id.nav_view);
-        assertTrue(drawer.getMenu().performIdentifierAction(R.id.nav_service_maps, 0));
+        startApp();
+        openDrawerItem(R.id.nav_service_maps);
         if (loaded) {
             waitFor(() -> screen() instanceof ServiceListFragment && shownList());
         }

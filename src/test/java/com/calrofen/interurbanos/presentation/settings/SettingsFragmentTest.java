@@ -13,7 +13,6 @@ import com.calrofen.interurbanos.AppTest;
 import com.calrofen.interurbanos.core.settings.UserSettings;
 import com.calrofen.interurbanos.presentation.MainActivity;
 import com.calrofen.londontimes.R;
-import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
 
@@ -44,8 +43,7 @@ public class SettingsFragmentTest extends AppTest {
 
     /** Opens settings from the drawer and gives the news notifications row. */
     private View openNewsRow(MainActivity activity) {
-        NavigationView drawer = activity.findViewById(R.id.nav_view);
-        assertTrue(drawer.getMenu().performIdentifierAction(R.id.nav_settings, 0));
+        openDrawerItem(R.id.nav_settings);
         waitFor(() -> screen() instanceof SettingsFragment && screen().getView() != null);
         View row = findText(screen().getView(), activity.getString(R.string.settings_news_notification_title));
         while (!(row.getParent() instanceof RecyclerView)) {

@@ -22,7 +22,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrofen.interurbanos.AppTest;
 import com.calrofen.londontimes.R;
-import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -40,8 +39,8 @@ public class TimetablesTest extends AppTest {
     }
 
     private RecyclerView openTimetables() {
-        NavigationView drawer = startApp().findViewById(R.id.nav_view);
-        assertTrue(drawer.getMenu().performIdentifierAction(R.id.nav_timetables, 0));
+        startApp();
+        openDrawerItem(R.id.nav_timetables);
         waitFor(() -> screen() instanceof TimetableSearchFragment && screen().getView() != null
                 && list().getAdapter() != null);
         return list();
