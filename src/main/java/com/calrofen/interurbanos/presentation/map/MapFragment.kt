@@ -226,9 +226,9 @@ class MapFragment : BaseMapFragment(), LoaderCallbacks<Cursor> {
                 ErrorReporter.reportException(MapError(e))
             }
         }
-        // The tracked codes are replaced by only the stops in this result, so codes outside the
-        // new region are dropped; a stop that failed to parse is neither drawn nor kept.
-        stopCodes.clear()
+        // The tracked codes stand for the markers on the map: codes outside the new region stay
+        // with their markers; a stop that failed to parse is neither drawn nor kept.
+        stopCodes.removeAll(newStopList)
         stopCodes.addAll(newStopList)
     }
 

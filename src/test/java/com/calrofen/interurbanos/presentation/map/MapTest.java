@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 import androidx.appcompat.widget.Toolbar;
+import androidx.loader.app.LoaderManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrofen.interurbanos.AppTest;
@@ -33,6 +34,9 @@ import com.google.android.gms.maps.model.Marker;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.Set;
 import java.util.TreeSet;
 
@@ -118,6 +122,25 @@ public class MapTest extends AppTest {
 
         map.moveCamera(CameraUpdateFactory.zoomTo(15));
         waitFor(() -> !warningShown() && markers().equals(Set.of("Trafalgar Square")));
+    }
+
+    @Test
+    public void regionVisitedAgainKeepsOneMarkerPerStop() {
+        GoogleMap map = openFromDrawer();
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(51.5155, -0.0852), 15.5f));
+        waitFor(() -> markers().containsAll(Set.of("Bank DLR", "Liverpool Street")));
+        map.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(51.539580, -0.142910)));
+        waitFor(() -> markers().contains("Camden Town"));
+        map.moveCamera(CameraUpdateFactory.newLatLng(new LatLng(51.5155, -0.0852)));
+        waitFor(() -> !LoaderManager.getInstance(screen()).hasRunningLoaders());
+
+        List<String> titles = new ArrayList<>();
+        for (Marker marker : map.getMarkers()) {
+            titles.add(marker.getTitle());
+        }
+        assertEquals(1, Collections.frequency(titles, "Bank DLR"));
+        assertEquals(1, Collections.frequency(titles, "Liverpool Street"));
+        assertEquals(markers().size(), titles.size());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.calrofen.interurbanos.presentation.servicemap;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -104,6 +105,9 @@ public class ServiceMapsTest extends AppTest {
         assertEquals(View.GONE, screen.findViewById(R.id.indeterminateProgress).getVisibility());
         assertEquals(100, ((ProgressBar) screen.findViewById(R.id.imageLoadProgress)).getProgress());
         assertEquals("100 %", ((TextView) screen.findViewById(R.id.percentageText)).getText().toString());
+        // Once the image is shown, the loading views are gone from over it.
+        assertFalse(screen.findViewById(R.id.imageLoadProgress).isShown());
+        assertFalse(screen.findViewById(R.id.percentageText).isShown());
     }
 
     @Test
