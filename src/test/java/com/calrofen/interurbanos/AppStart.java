@@ -22,6 +22,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -32,11 +33,12 @@ import apiserver.ApiServer;
 /**
  * Starts the app the way a user does: the API server stand-in on the port of the app's base URL,
  * then the manifest's launcher activity, until the home screen shows; the window is saved to
- * target/screens/start.png. Run with
+ * target/screens/start.png. It renders on a phone-sized screen; the tests keep Robolectric's default. Run with
  * mvn -q test -Dtest=AppStart -Dsurefire.failIfNoSpecifiedTests=false
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 public class AppStart {
 
     @Test

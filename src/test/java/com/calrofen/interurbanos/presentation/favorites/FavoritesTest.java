@@ -19,10 +19,13 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrofen.interurbanos.AppTest;
+import com.calrofen.interurbanos.data.database.favorites.ContentFavoritesDao;
 import com.calrofen.interurbanos.presentation.timelist.TimeListFragment;
 import com.calrofen.londontimes.R;
 
 import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
@@ -132,6 +135,28 @@ public class FavoritesTest extends AppTest {
         idle();
         assertTrue(screen().getView().findViewById(R.id.emptyFavoritesView).isShown());
         assertFalse(editItem().isVisible());
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void lastOfTenFavoritesScrollsClearOfShortcutsInEditMode() throws Exception {
+        ContentFavoritesDao dao = new ContentFavoritesDao(context.getContentResolver());
+        for (int i = 1; i <= 10; i++) {
+            dao.insertFavorite("940GZZLUWLO", "940GZZLUWLO", "Stop " + i, 0);
+        }
+        startApp();
+        assertTrue(toolbar().getMenu().performIdentifierAction(R.id.action_edit_favorites, 0));
+        idle();
+        rows().scrollBy(0, 100_000);
+        idle();
+
+        View last = rows().findViewHolderForAdapterPosition(9).itemView;
+        int[] row = new int[2];
+        int[] shortcuts = new int[2];
+        last.getLocationInWindow(row);
+        screen().getView().findViewById(R.id.fabUnderground).getLocationInWindow(shortcuts);
+        assertTrue(row[1] + last.getHeight() <= shortcuts[1]);
     }
 
     /** Opens the stop's arrivals from the tube search, and waits for the star. */
