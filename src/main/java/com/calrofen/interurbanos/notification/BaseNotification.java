@@ -55,8 +55,8 @@ public abstract class BaseNotification {
 
     /**
      * Blocking network fetch, so it must not run on the main thread. Any failure, including a null
-     * imageUrl, is reported and returns null rather than throwing. The input stream and connection
-     * are not closed here.
+     * imageUrl, is reported and returns null rather than throwing. The input stream is closed and
+     * the connection released once the image is read.
      */
     public Bitmap loadImage() {
         try {
@@ -64,8 +64,11 @@ public abstract class BaseNotification {
             HttpURLConnection connection = (HttpURLConnection)FirebasePerfUrlConnection.instrument(url.openConnection());
             connection.setDoInput(true);
             connection.connect();
-            InputStream input = connection.getInputStream();
-            return BitmapFactory.decodeStream(input);
+            try (InputStream input = connection.getInputStream()) {
+                return BitmapFactory.decodeStream(input);
+            } finally {
+                connection.disconnect();
+            }
         } catch (Exception e) {
             ErrorReporter.reportException(new NotificationImageLoadError(e, imageUrl));
             ErrorReporter.reportKeyValue("Notification", String

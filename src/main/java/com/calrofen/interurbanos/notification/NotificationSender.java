@@ -74,8 +74,8 @@ public class NotificationSender {
 	}
 
 	/**
-	 * Any failure is reported instead of thrown. The report handler parses "notification_type"
-	 * again, so a bad type throws again from inside the catch block.
+	 * Any failure is reported instead of thrown. A missing or bad "notification_type" is reported
+	 * as a card error, as create() treats types other than NEWS.
 	 */
 	public void show(Map<String, String> data) {
 		try {
@@ -95,8 +95,13 @@ public class NotificationSender {
 				mNotifyMgr.notify(notification.getNotificationId(), androidNotification);
 			}
 		} catch (Exception ex) {
-			BaseNotification.NotificationType notificationType = BaseNotification.NotificationType
-				.values()[Integer.valueOf(data.get("notification_type"))];
+			BaseNotification.NotificationType notificationType = BaseNotification.NotificationType.ABONO;
+			try {
+				notificationType = BaseNotification.NotificationType
+					.values()[Integer.valueOf(data.get("notification_type"))];
+			} catch (RuntimeException badType) {
+				// Kept as a card error.
+			}
 			BaseNotification.reportError(notificationType, data.toString(), ex);
 		}
 	}

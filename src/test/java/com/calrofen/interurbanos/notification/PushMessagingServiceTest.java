@@ -50,6 +50,19 @@ public class PushMessagingServiceTest extends AppTest {
     }
 
     @Test
+    public void messageWithMissingOrUnknownTypeIsDroppedWithoutCrash() {
+        PushMessagingService service = Robolectric.setupService(PushMessagingService.class);
+        for (String type : Arrays.asList(null, "news", "7")) {
+            Map<String, String> data = new HashMap<>();
+            data.put("notification_type", type);
+            data.put("message", "Hello");
+            service.onMessageReceived(new RemoteMessage(data));
+        }
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(0, shadowOf(manager).getAllNotifications().size());
+    }
+
+    @Test
     public void newTokenIsSentOnceAndKept() {
         startApp();
         IdentityStore identity = new IdentityStore(context);

@@ -226,8 +226,8 @@ public class AdsManager implements AdController {
         adLoader.withAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(int error) {
-                // Here callback is used without a null check, unlike the success path.
-                if (!inlineAd.isLoading()) {
+                // The callback may be null here too, as on the success path.
+                if (!inlineAd.isLoading() && callback != null) {
                     callback.onAdLoaded();
                 }
             }
@@ -299,7 +299,7 @@ public class AdsManager implements AdController {
         }
 
         // Set the store if present.
-        if (adView.getStoreView() != null && nativeAd.getStore() != null) {
+        if (adView.getStoreView() != null) {
             if (nativeAd.getStore() == null) {
                 adView.getStoreView().setVisibility(View.INVISIBLE);
             } else {

@@ -46,7 +46,7 @@ class ConsentManager(private val context: Context) : AdsConsentManager {
 
     /**
      * Null or any value besides RELEVANT and NON_RELEVANT maps to UNKNOWN for the SDK; a null
-     * argument then throws at the ordinal save, after the SDK and counter were already updated.
+     * argument is saved as -1, the value for nothing saved.
      */
     override fun setConsentStatus(consent: AdsConsentManager.ConsentStatus?) {
         var consentStatus = ConsentStatus.UNKNOWN
@@ -62,7 +62,7 @@ class ConsentManager(private val context: Context) : AdsConsentManager {
         consentInformation.setConsentStatus(consentStatus)
         currentConsent = consent
         preferences.setAdsRelevancy(consentStatus.name)
-        UserSettings.setAdConsent(context, currentConsent!!.ordinal)
+        UserSettings.setAdConsent(context, currentConsent?.ordinal ?: -1)
     }
 
     /**

@@ -6,7 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.ContentProviderOperation;
+import android.content.ContentProviderResult;
+import android.content.ContentValues;
 import android.content.DialogInterface;
+import android.content.OperationApplicationException;
+import android.database.Cursor;
+import android.net.Uri;
+import android.os.Looper;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
@@ -20,10 +27,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrofen.interurbanos.AppTest;
 import com.calrofen.interurbanos.data.database.favorites.ContentFavoritesDao;
+import com.calrofen.interurbanos.data.database.favorites.FavoritesProvider;
+import com.calrofen.interurbanos.data.database.favorites.repository.FavoritesRepository;
 import com.calrofen.interurbanos.presentation.timelist.TimeListFragment;
 import com.calrofen.londontimes.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -31,13 +41,14 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /** Favourite stops: added and removed from the arrivals screen, listed, opened, reordered and deleted at home. */
 public class FavoritesTest extends AppTest {
 
     @Test
     public void starOnArrivalsAddsWithTypedOrStopNameAndHomeListsBoth() {
-        startApp();
+        startHome();
         assertTrue(screen().getView().findViewById(R.id.emptyFavoritesView).isShown());
         assertFalse(editItem().isVisible());
 
@@ -57,7 +68,7 @@ public class FavoritesTest extends AppTest {
 
     @Test
     public void tappingFavoriteOpensItsArrivals() {
-        startApp();
+        startHome();
         openArrivals("Waterloo");
         addFavorite("");
         goHome();
@@ -70,7 +81,7 @@ public class FavoritesTest extends AppTest {
 
     @Test
     public void starOnFavoriteArrivalsRemovesItAfterOkOnly() {
-        startApp();
+        startHome();
         openArrivals("Oxford Circus");
         addFavorite("Work");
         goHome();
@@ -93,7 +104,7 @@ public class FavoritesTest extends AppTest {
 
     @Test
     public void editModeDragMovesSecondAboveFirstAndOrderSurvivesRestart() {
-        startApp();
+        startHome();
         openArrivals("Oxford Circus");
         addFavorite("Work");
         goHome();
@@ -109,14 +120,14 @@ public class FavoritesTest extends AppTest {
         assertEquals(Arrays.asList("Home", "Work"), names());
 
         controller.pause().stop().destroy();
-        startApp();
+        startHome();
         assertEquals(Arrays.asList("Home", "Work"), names());
         assertTrue(editItem().isVisible());
     }
 
     @Test
     public void longPressThenOkDeletesFavoriteAndCancelKeepsIt() {
-        startApp();
+        startHome();
         openArrivals("Oxford Circus");
         addFavorite("Work");
         goHome();
@@ -132,8 +143,7 @@ public class FavoritesTest extends AppTest {
         rows().getChildAt(0).performLongClick();
         idle();
         button(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        assertTrue(screen().getView().findViewById(R.id.emptyFavoritesView).isShown());
+        waitFor(() -> screen().getView().findViewById(R.id.emptyFavoritesView).isShown());
         assertFalse(editItem().isVisible());
     }
 
@@ -145,7 +155,7 @@ public class FavoritesTest extends AppTest {
         for (int i = 1; i <= 10; i++) {
             dao.insertFavorite("940GZZLUWLO", "940GZZLUWLO", "Stop " + i, 0);
         }
-        startApp();
+        startHome();
         assertTrue(toolbar().getMenu().performIdentifierAction(R.id.action_edit_favorites, 0));
         idle();
         rows().scrollBy(0, 100_000);
@@ -157,6 +167,64 @@ public class FavoritesTest extends AppTest {
         last.getLocationInWindow(row);
         screen().getView().findViewById(R.id.fabUnderground).getLocationInWindow(shortcuts);
         assertTrue(row[1] + last.getHeight() <= shortcuts[1]);
+    }
+
+    @Test
+    public void repositoryWorksOffTheMainThreadAndAnswersOnIt() {
+        Robolectric.setupContentProvider(WatchedFavoritesProvider.class, FavoritesProvider.AUTHORITY);
+        FavoritesRepository repository = new FavoritesRepository(context.getContentResolver());
+        List<String> answers = new ArrayList<>();
+        repository.insertFavorite("940GZZLUWLO", "940GZZLUWLO", "Waterloo", 0, inserted -> {
+            answers.add(onMainThread() + " inserted " + inserted.getName());
+            repository.findFavorite("940GZZLUWLO", 0, found -> {
+                answers.add(onMainThread() + " found " + found.getName());
+                repository.loadFavorites(favorites -> {
+                    answers.add(onMainThread() + " loaded " + favorites.size());
+                    repository.updateFavorites(favorites, () -> {
+                        answers.add(onMainThread() + " ordered");
+                        repository.deleteFavorite(inserted, () -> answers.add(onMainThread() + " deleted"));
+                    });
+                });
+            });
+        });
+        waitFor(() -> answers.size() == 5);
+        assertEquals(Arrays.asList("true inserted Waterloo", "true found Waterloo", "true loaded 1",
+                "true ordered", "true deleted"), answers);
+        assertEquals(5, WatchedFavoritesProvider.calls.size());
+        assertFalse(WatchedFavoritesProvider.calls.contains(true));
+    }
+
+    private static boolean onMainThread() {
+        return Looper.myLooper() == Looper.getMainLooper();
+    }
+
+    /** The app's favourites provider, noting for each call whether it came on the main thread. */
+    public static class WatchedFavoritesProvider extends FavoritesProvider {
+        static final List<Boolean> calls = new CopyOnWriteArrayList<>();
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            calls.add(onMainThread());
+            return super.query(uri, projection, selection, selectionArgs, sortOrder);
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            calls.add(onMainThread());
+            return super.insert(uri, values);
+        }
+
+        @Override
+        public ContentProviderResult[] applyBatch(ArrayList<ContentProviderOperation> operations) throws OperationApplicationException {
+            calls.add(onMainThread());
+            return super.applyBatch(operations);
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            calls.add(onMainThread());
+            return super.delete(uri, selection, selectionArgs);
+        }
     }
 
     /** Opens the stop's arrivals from the tube search, and waits for the star. */
@@ -179,7 +247,7 @@ public class FavoritesTest extends AppTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((EditText) find(dialog.getWindow().getDecorView(), EditText.class)).setText(name);
         button(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
+        waitFor(() -> star().isEnabled());
     }
 
     private void clickStar() {
@@ -187,8 +255,10 @@ public class FavoritesTest extends AppTest {
         idle();
     }
 
+    /** Waits for the star to show whether the stop is a favourite, as the lookup tells it. */
     private void assertStar(boolean favorite) {
-        assertEquals(context.getString(favorite ? R.string.remove_favorite : R.string.add_favorite), star().getTitle());
+        String title = context.getString(favorite ? R.string.remove_favorite : R.string.add_favorite);
+        waitFor(() -> title.contentEquals(star().getTitle()));
         assertEquals(favorite ? R.drawable.ic_favorite_white : R.drawable.ic_favorite_border_white,
                 shadowOf(star().getIcon()).getCreatedFromResId());
     }
@@ -198,6 +268,17 @@ public class FavoritesTest extends AppTest {
             controller.get().onBackPressed();
             idle();
         }
+        waitFor(this::favoritesLoaded);
+    }
+
+    private void startHome() {
+        startApp();
+        waitFor(this::favoritesLoaded);
+    }
+
+    /** The home screen shows the stored favourites, or says there are none. */
+    private boolean favoritesLoaded() {
+        return rows().getAdapter() != null || screen().getView().findViewById(R.id.emptyFavoritesView).isShown();
     }
 
     private static Button button(int which) {

@@ -25,7 +25,7 @@ public class StopsDao {
         builder.append(" AND ");
         builder.append("(");
         builder.append("ZSTYLE=?");
-        for (int i : styles) {
+        for (int i = 1; i < styles.length; i++) {
             builder.append(" OR ");
             builder.append("ZSTYLE=?");
         }

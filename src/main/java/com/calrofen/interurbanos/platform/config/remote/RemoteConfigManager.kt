@@ -11,6 +11,7 @@ class RemoteConfigManager {
         var provider: RemoteConfigSource? = null
         private var nativeAdsKey: String = "timelist_native_ads"
         private var minVersionKey: String = "min_version_code"
+        private var refreshIntervalKey: String = "refresh_interval"
 
         /**
          * Without Play Services the provider stays null and every getter falls back to its
@@ -44,9 +45,9 @@ class RemoteConfigManager {
         return when (provider) {
             null -> 60
             else -> {
-                val minVersion = provider!!.getLong(minVersionKey)
-                when (minVersion > 0) {
-                    true -> minVersion.toInt()
+                val refreshInterval = provider!!.getLong(refreshIntervalKey)
+                when (refreshInterval > 0) {
+                    true -> refreshInterval.toInt()
                     else -> 60
                 }
             }

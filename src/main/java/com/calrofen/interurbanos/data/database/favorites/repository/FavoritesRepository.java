@@ -66,7 +66,7 @@ public class FavoritesRepository {
     public void findFavorite(String favoriteCode, int style, FavoriteCallback callback) {
         FavoriteHandler handler = new FavoriteHandler(callback);
         FindFavoriteTask findFavoriteTask = new FindFavoriteTask(repository, favoriteCode, style, handler);
-        new Thread(findFavoriteTask).run();
+        new Thread(findFavoriteTask).start();
 
     }
 
@@ -76,7 +76,7 @@ public class FavoritesRepository {
     public void loadFavorites(FavoriteListCallback callback) {
         FavoriteListHandler handler = new FavoriteListHandler(callback);
         LoadFavoritesTask loadFavoritesTask = new LoadFavoritesTask(repository, handler);
-        new Thread(loadFavoritesTask).run();
+        new Thread(loadFavoritesTask).start();
     }
 
     /**
@@ -85,7 +85,7 @@ public class FavoritesRepository {
     public void updateFavorites(List<Favorite> favorites, UpdateCallback callback) {
         UpdateHandler handler = new UpdateHandler(callback);
         UpdateFavoritesTask updateFavoritesTask = new UpdateFavoritesTask(favorites, repository, handler);
-        new Thread(updateFavoritesTask).run();
+        new Thread(updateFavoritesTask).start();
 
     }
 
@@ -95,7 +95,7 @@ public class FavoritesRepository {
     public void deleteFavorite(Favorite favorite, DeleteCallback callback) {
         DeleteHandler handler = new DeleteHandler(callback);
         DeleteFavoriteTask deleteFavoriteTask = new DeleteFavoriteTask(repository, favorite, handler);
-        new Thread(deleteFavoriteTask).run();
+        new Thread(deleteFavoriteTask).start();
     }
 
 
@@ -105,7 +105,7 @@ public class FavoritesRepository {
     public void insertFavorite(String favoriteCode, String lineCode, String lineName, int lineStyle, FavoriteInsertCallback callback) {
         FavoriteInsertHandler handler = new FavoriteInsertHandler(callback);
         InsertFavoriteTask insertFavoriteTask = new InsertFavoriteTask(repository, favoriteCode, lineCode, lineName, lineStyle, handler);
-        new Thread(insertFavoriteTask).run();
+        new Thread(insertFavoriteTask).start();
     }
 
 
@@ -173,7 +173,7 @@ public class FavoritesRepository {
     }
 
     /**
-     * Signals completion only; the update task sends this even when the update threw.
+     * Signals completion only; the update task sends this only when the order was saved.
      */
     private static class UpdateHandler extends Handler {
         UpdateCallback listener;

@@ -12,7 +12,7 @@ import android.content.OperationApplicationException;
 import java.util.List;
 
 /**
- * Saves the order of the given favorites, then always posts completion to the handler.
+ * Saves the order of the given favorites, then posts completion to the handler unless saving failed.
  */
 public class UpdateFavoritesTask implements Runnable {
 
@@ -39,8 +39,10 @@ public class UpdateFavoritesTask implements Runnable {
 
             } catch (RemoteException e) {
                 e.printStackTrace();
+                return;
             } catch (OperationApplicationException e) {
                 e.printStackTrace();
+                return;
             }
         }
 
