@@ -36,8 +36,8 @@ public class FadeView extends DrawerArrowDrawable {
 
 
   /**
-   * Does nothing when already at the target end. A running animator of the same direction is ended
-   * first, so start() replays it from its initial value.
+   * Does nothing when already at the target end. The opposite animator is cancelled, and a running
+   * animator of the same direction is ended first, so start() replays it from its initial value.
    */
   public void animateTo(boolean fadeIn) {
 
@@ -48,6 +48,7 @@ public class FadeView extends DrawerArrowDrawable {
       return;
     }
     ValueAnimator valueAnimator = fadeIn ? fadeInAnimator : fadeOutAnimator;
+    (fadeIn ? fadeOutAnimator : fadeInAnimator).cancel();
     if (valueAnimator.isRunning()) {
       valueAnimator.end();
     }

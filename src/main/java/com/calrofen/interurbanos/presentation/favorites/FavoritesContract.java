@@ -19,8 +19,9 @@ public class FavoritesContract extends ItemTouchHelper.Callback {
     public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         super.onSelectedChanged(viewHolder, actionState);
         // Action state 0 means idle, so the drag has been released. Completion is reported only
-        // once onMove has fired at least once on this callback.
+        // when onMove has fired since the last report.
         if (actionState == 0 && moved) {
+            moved = false;
             listener.onDragCompleted();
         }
     }

@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.Menu;
@@ -233,8 +234,10 @@ public class NewsActivity extends BaseActivity {
   }
 
   private void shareUrl() {
-    // A URL ending in /story is shared as /story?utm_source=Android#share.
-    IntentUtils.shareText(this, url.concat("?utm_source=Android#share"));
+    // A URL ending in /story is shared as /story?utm_source=Android#share; a query already in the
+    // URL keeps its parameters.
+    IntentUtils.shareText(this, Uri.parse(url).buildUpon().appendQueryParameter("utm_source", "Android")
+        .fragment("share").build().toString());
   }
 
   private final static String ARGUMENT_KEY_URL = "ARGUMENT_KEY_URL";

@@ -394,7 +394,10 @@ public class TimeListFragment extends BaseAppFragment
 
     @Override
     public void bindAppBar(View view) {
-        stopInfoView.bindViews(view);
+        // Null when onCreate returned early for a stop that was not found.
+        if (stopInfoView != null) {
+            stopInfoView.bindViews(view);
+        }
     }
 
     /**

@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.calrofen.interurbanos.AppTest;
 import com.calrofen.interurbanos.presentation.news.NewsActivity;
+import com.calrofen.interurbanos.presentation.newslist.adapter.NewsAdapter;
 import com.calrofen.londontimes.R;
 
 import org.junit.Test;
@@ -51,6 +52,9 @@ public class NewsListTest extends AppTest {
         waitFor(() -> image.isShown() && image.getDrawable() != null);
         // The second item (24) has no image.
         assertFalse(list.getLayoutManager().findViewByPosition(1).findViewById(R.id.newsImage).isShown());
+        // The first row, bound again to that item as a recycled row is, hides its picture.
+        ((NewsAdapter) list.getAdapter()).onBindViewHolder(list.getChildViewHolder(first), 1);
+        assertFalse(image.isShown());
 
         list.smoothScrollToPosition(10);
         waitFor(() -> list.getAdapter().getItemCount() == 21);

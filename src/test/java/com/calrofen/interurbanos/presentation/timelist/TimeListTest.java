@@ -239,9 +239,16 @@ public class TimeListTest extends AppTest {
     }
 
     @Test
-    public void codeUnknownToDatabaseAndServerShowsNotFoundAndGoesBack() {
+    public void codeUnknownToDatabaseAndServerOrEmptyShowsNotFoundAndGoesBack() {
         openFavourite("99999", "Old stop", 5);
         AlertDialog dialog = dialog();
+        assertEquals("Stop not found.", text(dialog.getWindow().getDecorView(), android.R.id.message));
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(screen() instanceof FavoritesFragment);
+
+        activity.openStopTimetable("", 5);
+        dialog = dialog();
         assertEquals("Stop not found.", text(dialog.getWindow().getDecorView(), android.R.id.message));
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();

@@ -76,6 +76,8 @@ public class StopsAdapter extends CursorRecyclerAdapter<StopViewHolder> {
 
         if (style != null && style.getLogoRes() > 0) {
             holder.serviceImageView.setImageResource(style.getLogoRes());
+        } else {
+            holder.serviceImageView.setImageDrawable(null);
         }
         // Line badges are drawn only for styles that have a departure board.
         if (style != null && style.hasDepartureBoard()) {
@@ -85,6 +87,8 @@ public class StopsAdapter extends CursorRecyclerAdapter<StopViewHolder> {
             } else {
                 holder.servicesContainer.setVisibility(View.GONE);
             }
+        } else {
+            holder.servicesContainer.setVisibility(View.GONE);
         }
 
     }

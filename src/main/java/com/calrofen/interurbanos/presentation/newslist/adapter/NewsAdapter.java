@@ -92,6 +92,8 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                 iv.setClipToOutline(true);
             }
+        } else {
+            holder.newsImage.setVisibility(View.GONE);
         }
         // publishedAt is in seconds. The 1000L keeps the product a long, so 1,500,000,000 s
         // becomes 1,500,000,000,000 ms.

@@ -1,10 +1,12 @@
 package com.calrofen.interurbanos.presentation.searchline.service;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.calrofen.londontimes.R;
 import com.wefika.flowlayout.FlowLayout;
@@ -24,7 +26,8 @@ public class ServiceViewHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.servicesContainerList)
     FlowLayout servicesContainer;
 
-    protected ServiceViewHolder() {
-        super(null);
+    protected ServiceViewHolder(View itemView) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
     }
 }

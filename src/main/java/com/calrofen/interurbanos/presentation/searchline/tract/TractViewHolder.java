@@ -1,11 +1,13 @@
 package com.calrofen.interurbanos.presentation.searchline.tract;
 
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.calrofen.londontimes.R;
 import com.wefika.flowlayout.FlowLayout;
@@ -25,7 +27,8 @@ public class TractViewHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.servicesContainerList)
     FlowLayout servicesContainer;
 
-    protected TractViewHolder() {
-        super(null);
+    protected TractViewHolder(View itemView) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
     }
 }

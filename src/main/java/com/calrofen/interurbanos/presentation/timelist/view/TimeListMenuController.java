@@ -128,8 +128,7 @@ public class TimeListMenuController {
             ErrorReporter.reportKeyValue("TimeListMenu", "Showing Add favorite dialog");
             showAddFavoriteDialog(favorite -> {
                 this.favorite = favorite;
-                // The icon follows whether the insert returned a favorite, but the closing log
-                // line reads favorite.getName() without a null check.
+                // The icon follows whether the insert returned a favorite; a failed insert gives null.
                 updateFavoriteIcon(favorite != null);
                 if (rootView != null) {
                     Snackbar.make(rootView, R.string.message_favorite_added, Snackbar.LENGTH_LONG).show();
@@ -137,7 +136,7 @@ public class TimeListMenuController {
                 refreshItem.setEnabled(true);
                 favoriteItem.setEnabled(true);
                 Analytics.logVersion(new FavoriteAddEvent(stop.getCode(), serviceInfo.getDisplayName()));
-                ErrorReporter.reportKeyValue("TimeListMenu", "Favorite Added: " + stop.getCode() + "|" + favorite.getName());
+                ErrorReporter.reportKeyValue("TimeListMenu", "Favorite Added: " + stop.getCode() + "|" + (favorite != null ? favorite.getName() : null));
             });
         }
     }
