@@ -351,8 +351,11 @@ public final class ApiServer {
                 if (style >= SERVICE_MAPS.length || index >= SERVICE_MAPS[style].length) {
                     sendError(exchange, 404, "No service map " + style + "_" + index);
                 } else if (m.group(3) != null) {
+                    // Maps may be redrawn, so clients are asked to check again before reusing one.
+                    exchange.getResponseHeaders().set("Cache-Control", "no-cache");
                     sendPng(exchange, 200, 150, COLOURS[style]);
                 } else {
+                    exchange.getResponseHeaders().set("Cache-Control", "no-cache");
                     sendPng(exchange, 1200, 900, COLOURS[style]);
                 }
             } else if ((m = TIMETABLE_PATH.matcher(path)).matches() && get) {

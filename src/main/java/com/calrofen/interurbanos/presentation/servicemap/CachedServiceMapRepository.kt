@@ -15,10 +15,10 @@ class CachedServiceMapRepository(context: Context, networkClient: LondonApiClien
     private val httpClient: OkHttpClient
 
     init {
-        // The interceptor is added as an application interceptor, so it changes the response the
-        // caller sees.
+        // The interceptor is added as a network interceptor, so the rewritten header is the one
+        // the cache stores.
         val builder = OkHttpClient.Builder()
-        builder.addInterceptor(CacheControlInterceptor)
+        builder.addNetworkInterceptor(CacheControlInterceptor)
         // The cache lets the rewritten max-age keep service maps available offline for up to 30
         // days.
         builder.cache(createCache(context))

@@ -120,7 +120,8 @@ class ProgressServiceMapRepository(context: Context, networkClient: LondonApiCli
         }
 
         val builder = OkHttpClient.Builder()
-        builder.addInterceptor(ProgressInterceptor(progressBytes))
+        // A network interceptor, so the rewritten max-age is the one the cache stores.
+        builder.addNetworkInterceptor(ProgressInterceptor(progressBytes))
         builder.cache(createCache(context))
         httpClient = builder.build()
     }

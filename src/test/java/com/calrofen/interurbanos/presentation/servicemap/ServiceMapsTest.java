@@ -68,6 +68,10 @@ public class ServiceMapsTest extends AppTest {
         return condition.getAsBoolean();
     }
 
+    private static long picassoDispatchers() {
+        return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getName().equals("Picasso-Dispatcher")).count();
+    }
+
     /** Waits for the error dialog, lets the server answer again and closes the dialog. */
     private void closeErrorDialog() {
         waitFor(() -> later(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
@@ -114,6 +118,7 @@ public class ServiceMapsTest extends AppTest {
     @Config(qualifiers = "fr")
     public void transportWithSeveralMapsGridsThemWithEnglishNamesAndTappingOneOpensIt() {
         openServiceMaps(true);
+        long dispatchers = picassoDispatchers();
         tap(5);
         waitFor(() -> screen() instanceof ServiceMapListFragment && shownList());
         assertEquals("Bus", String.valueOf(controller.get().getSupportActionBar().getTitle()));
@@ -123,6 +128,8 @@ public class ServiceMapsTest extends AppTest {
         assertEquals("South London bus map", ((TextView) tile.findViewById(R.id.serviceMapTextView)).getText().toString());
         ImageView thumbnail = tile.findViewById(R.id.serviceMapImageView);
         waitFor(() -> later(() -> thumbnail.getDrawable() != null));
+        // The grid's thumbnails share one Picasso, so one more dispatcher thread runs.
+        assertEquals(dispatchers + 1, picassoDispatchers());
         tile.performClick();
         mapShown("South London bus map");
     }

@@ -54,6 +54,7 @@ public class IntegrityCheckTask extends MessageSource {
             // The checks run in order, and the first one that fails triggers the repair.
             if (!database.isDatabaseIntegrityOk()) {
                 Log.d("DatabaseIntegrityCheck", "Repairing integrity fail");
+                database.close();
                 this.repairDatabase(databasePath, "integrity fail");
                 message.what = 0;
                 return message;
@@ -63,17 +64,19 @@ public class IntegrityCheckTask extends MessageSource {
             if(database.getVersion()!=21){
                 Log.d("DatabaseIntegrityCheck",
                         "Version "+database.getVersion()+" does not match binary version 21");
+                int version = database.getVersion();
+                database.close();
                 this.repairDatabase(
                         databasePath,
-                        "Version "+database.getVersion()+" does not match binary version 21"
+                        "Version "+version+" does not match binary version 21"
                 );
                 message.what = 0;
                 return message;
             }
             // Querying the stops table fails when it is missing
             try {
-                // Only the exception matters here; the cursor is not read.
-                database.query("ZSTOP", null, null, null, null, null, null);
+                // Only the exception matters here; the cursor is closed unread.
+                database.query("ZSTOP", null, null, null, null, null, null).close();
             } catch (SQLiteException e) {
                 Log.d("DatabaseIntegrityCheck", "Stops table does not exist");
                 this.repairDatabase(databasePath, "Stops table does not exist");

@@ -36,6 +36,7 @@ public class UpdateDatabaseTask extends MessageSource {
             // A stored version of 21 or higher skips the copy, while a version reset to 0 after a
             // failure makes it copy again.
             if (UserSettings.getStopsDatabaseVersion(context) >= 21) {
+                input.close();
                 message.what = 0;
                 return message;
             }

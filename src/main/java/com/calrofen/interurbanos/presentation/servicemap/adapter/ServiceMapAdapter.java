@@ -25,6 +25,7 @@ public class ServiceMapAdapter extends RecyclerView.Adapter<ServiceMapViewHolder
     private List<ServiceMap> maps;
     private String language;
     private CachedServiceMapRepository dataSource;
+    private Picasso picasso;
 
     public ServiceMapAdapter(LineStyle service, String language, List<ServiceMap> maps, CachedServiceMapRepository dataSource) {
         this.service = service;
@@ -48,11 +49,13 @@ public class ServiceMapAdapter extends RecyclerView.Adapter<ServiceMapViewHolder
         String name = map.getName().get(language) != null ? map.getName().get(language).getAsString() : map.getName().get("en").getAsString();
         viewHolder.serviceMapTextView.setText(name);
 
-        // A new Picasso instance is built on every bind so thumbnails go through the repository's
-        // downloader.
-        Picasso.Builder builder = new Picasso.Builder(viewHolder.itemView.getContext());
-        builder.downloader(dataSource.createPicassoDownloader());
-        Picasso picasso = builder.build();
+        // One Picasso instance, built on the first bind, takes the thumbnails through the
+        // repository's downloader.
+        if (picasso == null) {
+            Picasso.Builder builder = new Picasso.Builder(viewHolder.itemView.getContext());
+            builder.downloader(dataSource.createPicassoDownloader());
+            picasso = builder.build();
+        }
 
         picasso.load(map.getThumbUrl())
                 .into(viewHolder.serviceMapImageView);
