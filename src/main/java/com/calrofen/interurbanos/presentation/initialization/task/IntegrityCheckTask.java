@@ -62,9 +62,9 @@ public class IntegrityCheckTask extends MessageSource {
             // 21 must match the version written by AssetCopyTask and repairDatabase, or every
             // start would repair again.
             if(database.getVersion()!=21){
-                Log.d("DatabaseIntegrityCheck",
-                        "Version "+database.getVersion()+" does not match binary version 21");
                 int version = database.getVersion();
+                Log.d("DatabaseIntegrityCheck",
+                        "Version "+version+" does not match binary version 21");
                 database.close();
                 this.repairDatabase(
                         databasePath,
