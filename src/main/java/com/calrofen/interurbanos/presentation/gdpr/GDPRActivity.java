@@ -79,7 +79,7 @@ public class GDPRActivity extends BaseActivity {
     }
 
     @OnClick(R.id.buttonSaveConsentSettings)
-    public void onRelevantAdsButtonClicked() {
+    public void onSaveConsentSettingsClicked() {
         ConsentManager.ConsentStatus status = switchAdConsent.isChecked() ?
                 ConsentManager.ConsentStatus.RELEVANT
                 :ConsentManager.ConsentStatus.NON_RELEVANT;

@@ -30,13 +30,13 @@ public class GDPRActivity_ViewBinding implements Unbinder {
     target.titleTextView = Utils.findRequiredViewAsType(source, R.id.titleTextView, "field 'titleTextView'", TextView.class);
     target.gdprLayout = Utils.findRequiredView(source, R.id.gdprLayout, "field 'gdprLayout'");
     target.switchAdConsent = Utils.findRequiredViewAsType(source, R.id.switchAdConsent, "field 'switchAdConsent'", SwitchCompat.class);
-    view = Utils.findRequiredView(source, R.id.buttonSaveConsentSettings, "method 'onRelevantAdsButtonClicked'");
+    view = Utils.findRequiredView(source, R.id.buttonSaveConsentSettings, "method 'onSaveConsentSettingsClicked'");
     viewSaveConsentSettings = view;
     // Debouncing listeners ignore a second click that arrives before the first has been handled.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onRelevantAdsButtonClicked();
+        target.onSaveConsentSettingsClicked();
       }
     });
     view = Utils.findRequiredView(source, R.id.buttonOpenPrivacyPolicy, "method 'onButtonOpenPrivacyPolicyClicked'");
