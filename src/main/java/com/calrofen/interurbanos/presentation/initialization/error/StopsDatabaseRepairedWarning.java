@@ -7,13 +7,13 @@ import com.calrofen.interurbanos.error.BaseException;
  * parameter.
  */
 public class StopsDatabaseRepairedWarning extends BaseException {
-    private final static String HERE = "reason";
+    private final static String REASON = "reason";
 
     /**
      * The reason is stored under the "reason" key; no cause throwable is attached.
      */
-    public StopsDatabaseRepairedWarning(String here) {
-        addParam(HERE, here);
+    public StopsDatabaseRepairedWarning(String reason) {
+        addParam(REASON, reason);
     }
 
 }
