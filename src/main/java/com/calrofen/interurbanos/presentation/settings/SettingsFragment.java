@@ -33,7 +33,7 @@ public class SettingsFragment extends PreferenceFragmentCompat {
     }
 
     @Override
-    public void onCreatePreferences(Bundle bundle, String s) {
+    public void onCreatePreferences(Bundle bundle, String rootKey) {
         preferenceManager = getPreferenceManager();
         // The file name must be set before the snapshot and the resource load, or both would use
         // the default preferences.
