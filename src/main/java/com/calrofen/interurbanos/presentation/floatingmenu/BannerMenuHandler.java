@@ -22,7 +22,7 @@ public class BannerMenuHandler extends MenuHandler {
   }
 
   @OnClick(R.id.bannerShortcutUnderground)
-  public void onFaUndergroundClicked() {
+  public void onFabUndergroundClicked() {
     // Two codes go together, so one search covers both stop types.
     ArrayList<Integer> stopTypes = new ArrayList<>();
     stopTypes.add(0);

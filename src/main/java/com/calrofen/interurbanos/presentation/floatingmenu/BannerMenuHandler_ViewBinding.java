@@ -31,11 +31,11 @@ public class BannerMenuHandler_ViewBinding implements Unbinder {
         target.onFabBusClicked();
       }
     });
-    undergroundButton = Utils.findRequiredView(source, R.id.bannerShortcutUnderground, "method 'onFaUndergroundClicked'");
+    undergroundButton = Utils.findRequiredView(source, R.id.bannerShortcutUnderground, "method 'onFabUndergroundClicked'");
     undergroundButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onFaUndergroundClicked();
+        target.onFabUndergroundClicked();
       }
     });
     overgroundButton = Utils.findRequiredView(source, R.id.bannerShortcutOverground, "method 'onFabOvergroundClicked'");

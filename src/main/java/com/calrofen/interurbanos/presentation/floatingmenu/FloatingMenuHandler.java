@@ -22,7 +22,7 @@ public class FloatingMenuHandler extends AbstractMenuHandler {
   }
 
   @OnClick(R.id.fabUnderground)
-  public void onFaUndergroundClicked() {
+  public void onFabUndergroundClicked() {
     // Both codes are passed together, so the search covers both stop types.
     ArrayList<Integer> stopTypes = new ArrayList<>();
     stopTypes.add(0);

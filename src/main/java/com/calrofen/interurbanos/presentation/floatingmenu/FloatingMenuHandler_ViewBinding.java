@@ -31,11 +31,11 @@ public class FloatingMenuHandler_ViewBinding implements Unbinder {
         target.onFabBusClicked();
       }
     });
-    undergroundButton = Utils.findRequiredView(source, R.id.fabUnderground, "method 'onFaUndergroundClicked'");
+    undergroundButton = Utils.findRequiredView(source, R.id.fabUnderground, "method 'onFabUndergroundClicked'");
     undergroundButton.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onFaUndergroundClicked();
+        target.onFabUndergroundClicked();
       }
     });
     overgroundButton = Utils.findRequiredView(source, R.id.fabOverground, "method 'onFabOvergroundClicked'");
