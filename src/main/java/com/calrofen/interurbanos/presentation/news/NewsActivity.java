@@ -180,7 +180,7 @@ public class NewsActivity extends BaseActivity {
     getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     getSupportActionBar().setDisplayShowHomeEnabled(true);
 
-    LineStyle defaultService = new DefaultStyle();
+    LineStyle defaultStyle = new DefaultStyle();
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
       Window window = this.getWindow();
       // The status bar color set below only takes effect with this flag added and translucent
@@ -189,11 +189,11 @@ public class NewsActivity extends BaseActivity {
       window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
       // A color is applied only when its resource id is positive; the navigation bar falls back to
       // black.
-      if (defaultService.getDarkColor() > 0) {
-        window.setStatusBarColor(getResources().getColor(defaultService.getDarkColor()));
+      if (defaultStyle.getDarkColor() > 0) {
+        window.setStatusBarColor(getResources().getColor(defaultStyle.getDarkColor()));
       }
-      if (defaultService.getLineColor() > 0) {
-        window.setNavigationBarColor(getResources().getColor(defaultService.getLineColor()));
+      if (defaultStyle.getLineColor() > 0) {
+        window.setNavigationBarColor(getResources().getColor(defaultStyle.getLineColor()));
       } else {
         window.setNavigationBarColor(getResources().getColor(android.R.color.black));
       }
