@@ -8,16 +8,13 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
-import java.text.SimpleDateFormat;
 import java.util.List;
-import java.util.Locale;
 
 public class NewsFetcher {
 
   private final LondonApiClient newsService;
 
   NewsFetcher(LondonApiClient newsService) {
-    new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault());
     this.newsService = newsService;
   }
 
