@@ -7,7 +7,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,7 +23,6 @@ import com.calrofen.londontimes.R;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 
 /**
@@ -58,8 +56,8 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         switch (viewType) {
             case 1:
-                ProgressBar contentProgressBar = (ProgressBar) inflater.inflate(R.layout.item_progress, parent, false);
-                viewHolder = new ProgressViewHolder(contentProgressBar);
+                View progressView = inflater.inflate(R.layout.item_progress, parent, false);
+                viewHolder = new ProgressViewHolder(progressView);
                 break;
             default:
                 View defaultView = inflater.inflate(R.layout.item_news, parent, false);
@@ -97,10 +95,9 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
         // publishedAt is in seconds. The 1000L keeps the product a long, so 1,500,000,000 s
         // becomes 1,500,000,000,000 ms.
-        Date date = new Date(item.getPublishedAt() * 1000L);
         // Shows a day-level relative time, and switches to an absolute date for items older than
         // one day.
-        holder.newsItemDateTextView.setText(DateUtils.getRelativeDateTimeString(holder.newsItemDateTextView.getContext(), date.getTime(), DateUtils.DAY_IN_MILLIS, DateUtils.DAY_IN_MILLIS, DateUtils.FORMAT_SHOW_WEEKDAY));
+        holder.newsItemDateTextView.setText(DateUtils.getRelativeDateTimeString(holder.newsItemDateTextView.getContext(), item.getPublishedAt() * 1000L, DateUtils.DAY_IN_MILLIS, DateUtils.DAY_IN_MILLIS, DateUtils.FORMAT_SHOW_WEEKDAY));
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -111,7 +108,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 } catch (Exception e) {
                     //Ignore
                 }
-                NewsActivity.openNews(((NewsViewHolder) viewHolder).itemView.getContext(), item.getUrl());
+                NewsActivity.openNews(viewHolder.itemView.getContext(), item.getUrl());
             }
         });
     }
