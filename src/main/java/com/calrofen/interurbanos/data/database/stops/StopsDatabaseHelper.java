@@ -13,9 +13,9 @@ import java.io.File;
  */
 public class StopsDatabaseHelper extends SQLiteOpenHelper {
 
-    static final String DATABASE_NAME = "StopsDatabase.sqlite";
+    public static final String DATABASE_NAME = "StopsDatabase.sqlite";
     // Must match the version AssetCopyTask, IntegrityCheckTask and UpdateDatabaseTask write.
-    static final int DATABASE_VERSION = 21;
+    public static final int DATABASE_VERSION = 21;
 
     public StopsDatabaseHelper(Context context) {
         super(context, new File(context.getFilesDir(), DATABASE_NAME).getPath(), null, DATABASE_VERSION);

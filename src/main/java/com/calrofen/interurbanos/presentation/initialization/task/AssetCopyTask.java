@@ -6,6 +6,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.os.Message;
 
 import com.calrofen.interurbanos.core.settings.UserSettings;
+import com.calrofen.interurbanos.data.database.stops.StopsDatabaseHelper;
 import com.calrofen.interurbanos.error.ErrorReporter;
 import com.calrofen.interurbanos.presentation.initialization.error.InstallStopsDatabaseError;
 
@@ -43,7 +44,7 @@ public class AssetCopyTask extends MessageSource {
             }
 
             InputStream input = assets.open("StopsDatabase.sqlite");
-            String outputPath = databaseDir + File.separator + "StopsDatabase.sqlite";
+            String outputPath = databaseDir + File.separator + StopsDatabaseHelper.DATABASE_NAME;
             File outputFile = new File(outputPath);
 
             outputFile.createNewFile();
@@ -63,9 +64,9 @@ public class AssetCopyTask extends MessageSource {
             SQLiteDatabase database = SQLiteDatabase.openDatabase(outputPath, null, SQLiteDatabase.OPEN_READWRITE);
             // The SQLite version and the stored setting are both set to 21; IntegrityCheckTask
             // replaces any file whose version differs.
-            database.setVersion(21);
+            database.setVersion(StopsDatabaseHelper.DATABASE_VERSION);
             database.close();
-            UserSettings.setStopsDatabaseVersion(context, 21);
+            UserSettings.setStopsDatabaseVersion(context, StopsDatabaseHelper.DATABASE_VERSION);
             message.what = 0;
         } catch (IOException e) {
             ErrorReporter.reportException(new InstallStopsDatabaseError(e));
@@ -73,7 +74,7 @@ public class AssetCopyTask extends MessageSource {
             message.obj = e.getMessage();
             // On failure the partial file is deleted and the stored version is reset to 0, so no
             // half-copied database stays behind.
-            String outputPath = databaseDir + File.separator + "StopsDatabase.sqlite";
+            String outputPath = databaseDir + File.separator + StopsDatabaseHelper.DATABASE_NAME;
             File outputFile = new File(outputPath);
             if (outputFile.exists()) {
                 outputFile.delete();

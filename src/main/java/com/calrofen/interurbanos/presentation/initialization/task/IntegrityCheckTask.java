@@ -8,6 +8,7 @@ import android.os.Message;
 import android.util.Log;
 
 import com.calrofen.interurbanos.core.settings.UserSettings;
+import com.calrofen.interurbanos.data.database.stops.StopsDatabaseHelper;
 import com.calrofen.interurbanos.error.ErrorReporter;
 import com.calrofen.interurbanos.presentation.initialization.error.InstallStopsDatabaseError;
 import com.calrofen.interurbanos.presentation.initialization.error.StopsDatabaseRepairedWarning;
@@ -37,7 +38,7 @@ public class IntegrityCheckTask extends MessageSource {
     public Message execute() {
         Log.d("DatabaseIntegrityCheck", "Running DatabaseIntegrityCheck");
         Message message = new Message();
-        String databasePath = databaseDir + File.separator + "StopsDatabase.sqlite";
+        String databasePath = databaseDir + File.separator + StopsDatabaseHelper.DATABASE_NAME;
         File databaseFile = new File(databasePath);
         try {
             // Every repaired case returns success; the repair goes to ErrorReporter as a warning
@@ -61,7 +62,7 @@ public class IntegrityCheckTask extends MessageSource {
             }
             // 21 must match the version written by AssetCopyTask and repairDatabase, or every
             // start would repair again.
-            if(database.getVersion()!=21){
+            if(database.getVersion()!=StopsDatabaseHelper.DATABASE_VERSION){
                 int version = database.getVersion();
                 Log.d("DatabaseIntegrityCheck",
                         "Version "+version+" does not match binary version 21");
@@ -123,9 +124,9 @@ public class IntegrityCheckTask extends MessageSource {
         input.close();
         SQLiteDatabase database = SQLiteDatabase.openDatabase(databasePath, null, SQLiteDatabase.OPEN_READWRITE);
         // Marks the copy as version 21 so that the next check passes the version test.
-        database.setVersion(21);
+        database.setVersion(StopsDatabaseHelper.DATABASE_VERSION);
         database.close();
-        UserSettings.setStopsDatabaseVersion(context, 21);
+        UserSettings.setStopsDatabaseVersion(context, StopsDatabaseHelper.DATABASE_VERSION);
         // This is reported only after a successful copy; a failed copy throws to execute instead.
         ErrorReporter.reportException(new StopsDatabaseRepairedWarning(msg));
     }

@@ -5,6 +5,7 @@ import android.content.res.AssetManager;
 import android.os.Message;
 
 import com.calrofen.interurbanos.core.settings.UserSettings;
+import com.calrofen.interurbanos.data.database.stops.StopsDatabaseHelper;
 import com.calrofen.interurbanos.error.ErrorReporter;
 import com.calrofen.interurbanos.presentation.initialization.error.UpdateStopsDatabaseError;
 
@@ -32,10 +33,10 @@ public class UpdateDatabaseTask extends MessageSource {
         Message message = new Message();
         try {
             InputStream input = assets.open("StopsDatabase.sqlite");
-            String outputPath = dir + File.separator + "StopsDatabase.sqlite";
+            String outputPath = dir + File.separator + StopsDatabaseHelper.DATABASE_NAME;
             // A stored version of 21 or higher skips the copy, while a version reset to 0 after a
             // failure makes it copy again.
-            if (UserSettings.getStopsDatabaseVersion(context) >= 21) {
+            if (UserSettings.getStopsDatabaseVersion(context) >= StopsDatabaseHelper.DATABASE_VERSION) {
                 input.close();
                 message.what = 0;
                 return message;
@@ -56,7 +57,7 @@ public class UpdateDatabaseTask extends MessageSource {
 
             // Only the setting is written here; the file's own SQLite version is whatever the
             // copied asset holds.
-            UserSettings.setStopsDatabaseVersion(context, 21);
+            UserSettings.setStopsDatabaseVersion(context, StopsDatabaseHelper.DATABASE_VERSION);
             message.what = 0;
         } catch (IOException e) {
             ErrorReporter.reportException(new UpdateStopsDatabaseError(e));
@@ -64,7 +65,7 @@ public class UpdateDatabaseTask extends MessageSource {
             message.obj = e.getMessage();
             // On failure the partial file is removed and the stored version is reset to 0, so no
             // half-written database is kept.
-            String outputPath = dir + File.separator + "StopsDatabase.sqlite";
+            String outputPath = dir + File.separator + StopsDatabaseHelper.DATABASE_NAME;
             File outputFile = new File(outputPath);
             if (outputFile.exists()) {
                 outputFile.delete();
