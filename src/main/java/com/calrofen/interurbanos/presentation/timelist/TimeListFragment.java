@@ -82,13 +82,13 @@ public class TimeListFragment extends BaseAppFragment
     private TimeAdapter adapter;
     private boolean requestPending;
     private FavoritesRepository favoritesRepository;
-    private AdController loader;
-    private RemoteTransportConfig featureFlags;
-    private IncidentsBannerPresenter tracker;
-    private TransportUsageCounter styleStore;
+    private AdController adController;
+    private RemoteTransportConfig nativeAdsConfig;
+    private IncidentsBannerPresenter incidentsBannerPresenter;
+    private TransportUsageCounter usageCounter;
 
     private LineStyleProvider styleProvider;
-    private RemoteConfigManager featureFlagResolver;
+    private RemoteConfigManager remoteConfigManager;
 
     /**
      * suggestedStyles may be empty. onCreate then indexes suggestedStyles[0] when the stop is not
@@ -112,8 +112,8 @@ public class TimeListFragment extends BaseAppFragment
         LondonApiClient apiClient = ((InterurbanosApplication) getActivity().getApplication()).getApiClient();
         timeListRepository = new TimeListRepository(apiClient, getContext().getContentResolver(),
                 new IdentityStore(getContext()));
-        loader = NativeAdFactory.Factory.create(getContext());
-        this.featureFlagResolver = new RemoteConfigManager();
+        adController = NativeAdFactory.Factory.create(getContext());
+        this.remoteConfigManager = new RemoteConfigManager();
 
         // An empty code together with null styles leads to the not-found dialog instead of a
         // lookup by style.
@@ -146,9 +146,9 @@ public class TimeListFragment extends BaseAppFragment
             stop = new Stop(null, null, null, null, stopCode, style.getSortOrder());
         }
 
-        featureFlags = featureFlagResolver.getNativeAdsConfig(style.getCode());
-        tracker = new IncidentsBannerPresenter(getContext(), apiClient, navigator, style, this);
-        adapter = new TimeAdapter(style, loader, this);
+        nativeAdsConfig = remoteConfigManager.getNativeAdsConfig(style.getCode());
+        incidentsBannerPresenter = new IncidentsBannerPresenter(getContext(), apiClient, navigator, style, this);
+        adapter = new TimeAdapter(style, adController, this);
         setHasOptionsMenu(true);
 
         favoritesRepository = new FavoritesRepository(getContext().getContentResolver());
@@ -157,10 +157,10 @@ public class TimeListFragment extends BaseAppFragment
         menuController = new TimeListMenuController(this, stop, style, favoritesRepository, this);
         reportView = new ReportView(apiClient, getContext(), style, stop, this);
         stopInfoView = new StopViewHolder(style);
-        styleStore = new TransportUsageCounter(getContext());
+        usageCounter = new TransportUsageCounter(getContext());
 
         // Counted on every open that resolved a stop, including stops that are not stored locally.
-        styleStore.recordUsage(style);
+        usageCounter.recordUsage(style);
     }
 
     private void showStopNotFound() {
@@ -367,10 +367,10 @@ public class TimeListFragment extends BaseAppFragment
 
             showTimeList();
 
-            if (featureFlags.getNativeAdsEnabled()) {
+            if (nativeAdsConfig.getNativeAdsEnabled()) {
                 // Requests one native ad. A non-empty result is inserted into the adapter, and
                 // navigator is shown only in that case.
-                loader.loadAd(1, new AdController.AdCallback() {
+                adController.loadAd(1, new AdController.AdCallback() {
 
                     @Override
                     public void onAdsListLoaded(List<?> items) {
@@ -389,7 +389,7 @@ public class TimeListFragment extends BaseAppFragment
         }
 
         // Incidents load on every displayed result, including the compact fallback path.
-        tracker.loadIncidents(style.getSortOrder(), stop.getCode());
+        incidentsBannerPresenter.loadIncidents(style.getSortOrder(), stop.getCode());
     }
 
     @Override
