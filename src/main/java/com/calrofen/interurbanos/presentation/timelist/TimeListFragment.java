@@ -376,7 +376,7 @@ public class TimeListFragment extends BaseAppFragment
                     public void onAdsListLoaded(List<?> items) {
                         if (!items.isEmpty()) {
                             navigator.show();
-                            adapter.addSchedule((List) items);
+                            adapter.addAd(items);
                         }
                     }
 

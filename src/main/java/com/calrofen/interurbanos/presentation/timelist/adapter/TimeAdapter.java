@@ -28,30 +28,30 @@ import java.util.List;
  */
 public class TimeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private ArrayList<Object> items = new ArrayList<>();
-    private LineStyleProvider presenterFactory = new LineStyleRegistry();
-    private LineStyle presenter;
+    private LineStyleProvider styleProvider = new LineStyleRegistry();
+    private LineStyle style;
     private ShowSchedulesListener listener;
-    private AdController adBinder;
+    private AdController adController;
 
-    public TimeAdapter(LineStyle presenter, AdController adController,
+    public TimeAdapter(LineStyle style, AdController adController,
             ShowSchedulesListener listener) {
-        this.presenter = presenter;
-        this.adBinder = adController;
+        this.style = style;
+        this.adController = adController;
         this.listener = listener;
     }
 
     /**
-     * Only the first element of schedules is used; the rest are ignored.
+     * Only the first element of ads is used; the rest are ignored.
      */
-    public void addSchedule(List<Object> schedules) {
-        if (!schedules.isEmpty()) {
+    public void addAd(List<?> ads) {
+        if (!ads.isEmpty()) {
             // The entry goes in third place, or at the end of a shorter list
             if (items.size() < 3) {
-                items.add(schedules.get(0));
+                items.add(ads.get(0));
             } else {
                 // With three or more items it lands at index 2, e.g. [a,b,c,d] becomes
                 // [a,b,X,c,d].
-                items.add(2, schedules.get(0));
+                items.add(2, ads.get(0));
             }
             notifyDataSetChanged();
         }
@@ -59,7 +59,7 @@ public class TimeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public void addServices(List<TimeGroup> services) {
         items.addAll(services);
-        if (presenter.isCompact()) {
+        if (style.isCompact()) {
             // In compact style a trailing ShowMoreItem follows the services.
             items.add(new ShowMoreItem());
         }
@@ -117,8 +117,7 @@ public class TimeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             if (items.size() > 0 && items.get(items.size() - 1) instanceof ShowMoreItem) {
                 items.remove(items.size() - 1);
             }
-            LoadingItem loadingItem = new LoadingItem();
-            items.add(loadingItem);
+            items.add(new LoadingItem());
         } else if (items.size() > 0 && items.get(items.size() - 1) instanceof LoadingItem) {
             items.remove(items.size() - 1);
         }
@@ -133,7 +132,7 @@ public class TimeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         switch (viewType) {
             case 5:
                 view = layoutInflater.inflate(R.layout.inline_ad_timelist, parent, false);
-                return adBinder.createViewHolder(view);
+                return adController.createViewHolder(view);
             case 4:
                 view = layoutInflater.inflate(R.layout.item_time_schedules_title, parent, false);
                 return new ErrorViewHolder(view);
@@ -159,31 +158,31 @@ public class TimeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (getItemViewType(position)) {
             case 5:
-                adBinder.bindAd(items.get(position), ((AdViewHolder) holder).getView());
-                ((AdViewHolder) holder).bind(presenter);
+                adController.bindAd(items.get(position), ((AdViewHolder) holder).getView());
+                ((AdViewHolder) holder).bind(style);
                 break;
             case 4:
                 TitleItem titleItem = (TitleItem) items.get(position);
-                ((ErrorViewHolder) holder).showError(presenter, titleItem.first);
+                ((ErrorViewHolder) holder).showError(style, titleItem.first);
                 break;
             case 3:
-                ((ShowSchedulesViewHolder) holder).applyStyle(presenter);
+                ((ShowSchedulesViewHolder) holder).applyStyle(style);
                 break;
             case 2:
-                ((ProgressViewHolder) holder).bindTint(presenter);
+                ((ProgressViewHolder) holder).bindTint(style);
                 break;
             case 1:
                 TimeSchedule schedule = (TimeSchedule) items.get(position);
                 // Each schedule and group is styled by its own type through the registry, while
                 // ads, titles, buttons and the spinner use the adapter's style.
-                LineStyle stylePresenter = presenterFactory.getStyle(schedule.getType());
-                ((TimeScheduleViewHolder) holder).bind(schedule, stylePresenter);
+                LineStyle scheduleStyle = styleProvider.getStyle(schedule.getType());
+                ((TimeScheduleViewHolder) holder).bind(schedule, scheduleStyle);
                 break;
             case 0:
                 TimeGroup group = (TimeGroup) items.get(position);
-                LineStyle style = presenterFactory.getStyle(group.scheduleType);
+                LineStyle groupStyle = styleProvider.getStyle(group.scheduleType);
 
-                ((TimeViewHolder) holder).bind(group, style);
+                ((TimeViewHolder) holder).bind(group, groupStyle);
         }
     }
 
