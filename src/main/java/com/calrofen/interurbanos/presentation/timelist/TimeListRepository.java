@@ -21,8 +21,8 @@ import retrofit2.Response;
 public class TimeListRepository {
 
     private final LondonApiClient api;
-    private final StopsDao stopRepository;
-    private final IdentityStore sessionProvider;
+    private final StopsDao stopsDao;
+    private final IdentityStore identityStore;
 
     public interface TimeListCallback {
 
@@ -44,25 +44,25 @@ public class TimeListRepository {
 
     }
 
-    public TimeListRepository(LondonApiClient api, ContentResolver contentResolver, IdentityStore sessionProvider) {
+    public TimeListRepository(LondonApiClient api, ContentResolver contentResolver, IdentityStore identityStore) {
         this.api = api;
-        this.stopRepository = new StopsDao(contentResolver);
-        this.sessionProvider = sessionProvider;
+        this.stopsDao = new StopsDao(contentResolver);
+        this.identityStore = identityStore;
     }
 
     public Stop findStop(String stopCode, int... transportCodes) {
-        return stopRepository.findStop(stopCode, transportCodes);
+        return stopsDao.findStop(stopCode, transportCodes);
     }
 
     public void fetchTimeList(int transportCode, String stopCode, RequestMode mode, final TimeListCallback callback) {
         // Prefers the stored device id and falls back to the Android id when that is null or
         // empty.
-        String androidId = sessionProvider.getDeviceId();
-        if (androidId == null || androidId.isEmpty()) {
-            androidId = sessionProvider.getAndroidId();
+        String deviceId = identityStore.getDeviceId();
+        if (deviceId == null || deviceId.isEmpty()) {
+            deviceId = identityStore.getAndroidId();
         }
 
-        api.fetchTimes(transportCode, stopCode, androidId, mode, new Callback<TimeList>() {
+        api.fetchTimes(transportCode, stopCode, deviceId, mode, new Callback<TimeList>() {
             @Override
             public void onResponse(Call<TimeList> call, Response<TimeList> response) {
                 if (callback != null) {
