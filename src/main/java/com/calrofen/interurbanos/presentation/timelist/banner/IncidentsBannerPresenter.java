@@ -22,15 +22,15 @@ import retrofit2.Response;
  */
 public class IncidentsBannerPresenter extends ListItemHolder {
 
-    private LineStyle connectivityChecker;
-    private LondonApiClient transportService;
+    private LineStyle style;
+    private LondonApiClient apiClient;
 
-    public IncidentsBannerPresenter(Context context, LondonApiClient transportService,
-                                    NavigationCallbacks listener, LineStyle connectivityChecker,
-                                    Listener presenter) {
-        super(context, listener, presenter);
-        this.transportService = transportService;
-        this.connectivityChecker = connectivityChecker;
+    public IncidentsBannerPresenter(Context context, LondonApiClient apiClient,
+                                    NavigationCallbacks navigationCallbacks, LineStyle style,
+                                    Listener listener) {
+        super(context, navigationCallbacks, listener);
+        this.apiClient = apiClient;
+        this.style = style;
     }
 
     /**
@@ -39,7 +39,7 @@ public class IncidentsBannerPresenter extends ListItemHolder {
      */
     private void fetchIncidents(final int transportType, final String stopCode) {
         ErrorReporter.reportKeyValue("TimeListBannerPresenter", "Fetching incidents for stop: " + stopCode);
-        transportService.getIncidents(transportType, stopCode, new Callback<IncidentsResponse>() {
+        apiClient.getIncidents(transportType, stopCode, new Callback<IncidentsResponse>() {
             @Override
             public void onResponse(Call<IncidentsResponse> call, Response<IncidentsResponse> response) {
                 // Both checks must hold. A response where response.isSuccessful() is true but response.body() is
@@ -79,7 +79,7 @@ public class IncidentsBannerPresenter extends ListItemHolder {
     public void loadIncidents(int transportType, String stopCode) {
         // onPrepare always runs, even for a hidden style, where no fetch follows.
         super.onPrepare();
-        if (!connectivityChecker.isHidden()){
+        if (!style.isHidden()){
             fetchIncidents(transportType, stopCode);
         }
     }
