@@ -19,10 +19,10 @@ public class StopViewHolder {
     private ImageView serviceIconView;
     private ImageView serviceIconTopView;
 
-    private LineStyle stopInfo;
+    private LineStyle style;
 
-    public StopViewHolder(LineStyle stopInfo) {
-        this.stopInfo = stopInfo;
+    public StopViewHolder(LineStyle style) {
+        this.style = style;
     }
 
     public void bindViews(View view) {
@@ -33,7 +33,7 @@ public class StopViewHolder {
 
         // A null style keeps the layout as inflated; a style without real time hides the code and
         // swaps in the top icon.
-        if (this.stopInfo != null && !stopInfo.isRealTime()) {
+        if (this.style != null && !style.isRealTime()) {
             stopCodeView.setVisibility(View.GONE);
             serviceIconView.setVisibility(View.GONE);
             serviceIconTopView.setVisibility(View.VISIBLE);
@@ -42,13 +42,13 @@ public class StopViewHolder {
 
     public void bindStop(Stop stop) {
         stopNameView.setText(stop.getName());
-        // Unlike bindViews, this dereferences stopInfo without a null check, so bindStop needs a
+        // Unlike bindViews, this dereferences style without a null check, so bindStop needs a
         // non-null style.
-        stopCodeView.setText(stopInfo.formatLabel(stop.getCode()));
-        if (stopInfo.isRealTime()) {
-            serviceIconView.setImageResource(stopInfo.getIconRes());
+        stopCodeView.setText(style.formatLabel(stop.getCode()));
+        if (style.isRealTime()) {
+            serviceIconView.setImageResource(style.getIconRes());
         } else {
-            serviceIconTopView.setImageResource(stopInfo.getIconRes());
+            serviceIconTopView.setImageResource(style.getIconRes());
         }
     }
 }
