@@ -284,7 +284,7 @@ public class TimeListFragment extends BaseAppFragment
         noTimesView.hideEmptyTimes();
         noNetworkView.hideNetworkError();
 
-        reportView.showReportForm();
+        reportView.showReportPanel();
     }
 
     private void showTimeList() {

@@ -69,15 +69,15 @@ public class ReportView {
     FrameLayout buttonNotifyErrorOutline;
 
     private Context context;
-    private LineStyle config;
+    private LineStyle style;
     private ReportSender reportSender;
     private Stop stop;
     private RetryListener retryListener;
     private Unbinder unbinder;
 
-    public ReportView(LondonApiClient apiClient, Context context, LineStyle config, Stop stop, RetryListener retryListener) {
+    public ReportView(LondonApiClient apiClient, Context context, LineStyle style, Stop stop, RetryListener retryListener) {
         this.context = context;
-        this.config = config;
+        this.style = style;
         this.stop = stop;
         this.retryListener = retryListener;
         // Each ReportView builds its own ReportSender and IdentityStore from the given context.
@@ -87,7 +87,7 @@ public class ReportView {
     /**
      * Shows the form and hides the info and sent views.
      */
-    private void showReportInfoHidingOthers() {
+    private void showReportForm() {
         viewStopReportInfo.setVisibility(View.GONE);
         viewStopReportForm.setVisibility(View.VISIBLE);
         viewStopReportSent.setVisibility(View.GONE);
@@ -109,10 +109,10 @@ public class ReportView {
         unbinder = ButterKnife.bind(this, view);
         // The provider label is formatted into the title, so R.string.label_report_message must
         // take one argument.
-        String text = context.getString(R.string.label_report_message, context.getString(config.getProviderLabel()));
+        String text = context.getString(R.string.label_report_message, context.getString(style.getProviderLabel()));
         errorTitle.setText(text);
         // One accent color from the line style tints all the text and backgrounds below.
-        int color = context.getResources().getColor(config.getAccentColor());
+        int color = context.getResources().getColor(style.getAccentColor());
         errorTitle.setTextColor(color);
         errorSubtitle.setTextColor(color);
         reportCountTextView.setTextColor(color);
@@ -138,7 +138,7 @@ public class ReportView {
      * The info state shows at once, but the count arrives later, possibly after unbind has set the
      * bound fields to null. The null check and the catch keep that late callback from failing.
      */
-    public void showReportForm() {
+    public void showReportPanel() {
         viewReport.setVisibility(View.VISIBLE);
         showReportInfo();
         reportSender.fetchReportCount(stop.getCode(), new ReportSender.ReportCountListener() {
@@ -188,7 +188,7 @@ public class ReportView {
             reportMessageEditText.setText("");
             KeyboardUtils.hideKeyboard(context, reportMessageEditText);
             // Sends the provider name from getNameRes, not the provider label used in the title.
-            reportSender.sendReport(stop.getCode(), context.getString(config.getNameRes()), reportMessage);
+            reportSender.sendReport(stop.getCode(), context.getString(style.getNameRes()), reportMessage);
         } else {
             Toast.makeText(context, R.string.message_report_cant_be_empty, Toast.LENGTH_LONG).show();
         }
@@ -206,7 +206,7 @@ public class ReportView {
         } else {
             builder = new androidx.appcompat.app.AlertDialog.Builder(context);
         }
-        builder.setMessage(context.getString(R.string.dialog_report_learn_more, context.getString(config.getProviderLabel())));
+        builder.setMessage(context.getString(R.string.dialog_report_learn_more, context.getString(style.getProviderLabel())));
 
         builder.setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
@@ -218,7 +218,7 @@ public class ReportView {
 
     @OnClick(R.id.buttonNotifyError)
     public void onButtonNotifyErrorClicked() {
-        showReportInfoHidingOthers();
+        showReportForm();
     }
 
     @OnClick(R.id.buttonRetry)
