@@ -37,7 +37,7 @@ public class TimeListMenuController {
     private MenuItem favoriteItem;
     private MenuItem mapItem;
 
-    private LineStyle serviceInfo;
+    private LineStyle style;
     private Stop stop;
     private FavoritesRepository favoriteRepository;
     private Favorite favorite;
@@ -45,12 +45,12 @@ public class TimeListMenuController {
 
     private View rootView;
 
-    public TimeListMenuController(TimeListFragment rootView, Stop stop, LineStyle lineStyle,
+    public TimeListMenuController(TimeListFragment fragment, Stop stop, LineStyle style,
                                   FavoritesRepository favoriteRepository, TimeListMenuListener listener) {
-        this.context = rootView.getContext();
-        this.rootView = rootView.getView();
+        this.context = fragment.getContext();
+        this.rootView = fragment.getView();
         this.stop = stop;
-        this.serviceInfo = lineStyle;
+        this.style = style;
         this.favoriteRepository = favoriteRepository;
         this.listener = listener;
     }
@@ -74,15 +74,15 @@ public class TimeListMenuController {
         container.addView(editText);
         builder.setView(container);
         builder.setPositiveButton(R.string.save, (dialog, which) -> {
-            String user = editText.getText().toString();
+            String name = editText.getText().toString();
             // An empty entry falls back to the stop name, which is also shown as the hint.
-            if (user.isEmpty()) {
-                user = stop.getName();
+            if (name.isEmpty()) {
+                name = stop.getName();
             }
 
             // The label is built from the stop code by the style, while the name is the typed text
             // or the stop name.
-            favoriteRepository.insertFavorite(stop.getCode(), serviceInfo.formatLabel(stop.getCode()), user, stop.getStyle(), callback);
+            favoriteRepository.insertFavorite(stop.getCode(), style.formatLabel(stop.getCode()), name, stop.getStyle(), callback);
         });
         // Only cancel re-enables the items here; after saving, the insert callback re-enables
         // them.
@@ -120,7 +120,7 @@ public class TimeListMenuController {
                     favorite = null;
                     refreshItem.setEnabled(true);
                     favoriteItem.setEnabled(true);
-                    Analytics.logVersion(new FavoriteRemoveEvent(stop.getCode(), serviceInfo.getDisplayName(), AnalyticsEvent.EventOrigin.time_list));
+                    Analytics.logVersion(new FavoriteRemoveEvent(stop.getCode(), style.getDisplayName(), AnalyticsEvent.EventOrigin.time_list));
                     ErrorReporter.reportKeyValue("TimeListMenu", "Favorite deleted: " + stop.getCode());
                 }
             });
@@ -135,7 +135,7 @@ public class TimeListMenuController {
                 }
                 refreshItem.setEnabled(true);
                 favoriteItem.setEnabled(true);
-                Analytics.logVersion(new FavoriteAddEvent(stop.getCode(), serviceInfo.getDisplayName()));
+                Analytics.logVersion(new FavoriteAddEvent(stop.getCode(), style.getDisplayName()));
                 ErrorReporter.reportKeyValue("TimeListMenu", "Favorite Added: " + stop.getCode() + "|" + (favorite != null ? favorite.getName() : null));
             });
         }
@@ -172,7 +172,7 @@ public class TimeListMenuController {
 
         // The lookup uses the stop code and the style's sort order, and the callback replaces
         // favorite and the icon.
-        favoriteRepository.findFavorite(stop.getCode(), serviceInfo.getSortOrder(), favorite -> {
+        favoriteRepository.findFavorite(stop.getCode(), style.getSortOrder(), favorite -> {
             this.favorite = favorite;
             updateFavoriteIcon(favorite != null);
         });
