@@ -3,7 +3,6 @@ package com.calrofen.interurbanos.presentation.timelist.adapter
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.calrofen.interurbanos.ViewIds
 import com.calrofen.interurbanos.presentation.linestyle.LineStyle
 import com.calrofen.londontimes.R
 
@@ -15,12 +14,12 @@ class ErrorViewHolder(
      * The message is set whether or not it is shown, and show only switches visibility.
      */
     fun showError(style: LineStyle, show: Boolean) {
-        itemView.findViewById<TextView>(ViewIds.timeSchedulesErrorLabel)!!.text =
+        itemView.findViewById<TextView>(R.id.timeSchedulesErrorLabel)!!.text =
                 itemView.context.getString(R.string.label_real_times_failure, itemView.context.getString(style.getProviderLabel()))
         if (show) {
-            itemView.findViewById<TextView>(ViewIds.timeSchedulesErrorLabel)!!.visibility = View.VISIBLE
+            itemView.findViewById<TextView>(R.id.timeSchedulesErrorLabel)!!.visibility = View.VISIBLE
         } else {
-            itemView.findViewById<TextView>(ViewIds.timeSchedulesErrorLabel)!!.visibility = View.GONE
+            itemView.findViewById<TextView>(R.id.timeSchedulesErrorLabel)!!.visibility = View.GONE
         }
     }
 }

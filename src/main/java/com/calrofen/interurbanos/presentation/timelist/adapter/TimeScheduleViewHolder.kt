@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import butterknife.ButterKnife
-import com.calrofen.interurbanos.ViewIds
+import com.calrofen.londontimes.R
 import com.calrofen.interurbanos.data.model.TimeSchedule
 import com.calrofen.interurbanos.presentation.linestyle.LineStyle
 import me.grantland.widget.AutofitTextView
@@ -37,15 +37,15 @@ class TimeScheduleViewHolder(
         // A disabled style hides the route label, while an enabled one shows it again, since a
         // recycled row may have been hidden earlier.
         if(style.isEnabled().not()) {
-            itemView.findViewById<AutofitTextView>(ViewIds.serviceTextView)!!.visibility = View.GONE
+            itemView.findViewById<AutofitTextView>(R.id.serviceTextView)!!.visibility = View.GONE
         } else {
-            var color = itemView.findViewById<AutofitTextView>(ViewIds.serviceTextView)!!.context.resources.getColor(style.getRouteColor(timeSchedule.routeShortName))
-            itemView.findViewById<AutofitTextView>(ViewIds.serviceTextView)!!.setTextColor(color)
-            itemView.findViewById<AutofitTextView>(ViewIds.serviceTextView)!!.visibility = View.VISIBLE
+            var color = itemView.findViewById<AutofitTextView>(R.id.serviceTextView)!!.context.resources.getColor(style.getRouteColor(timeSchedule.routeShortName))
+            itemView.findViewById<AutofitTextView>(R.id.serviceTextView)!!.setTextColor(color)
+            itemView.findViewById<AutofitTextView>(R.id.serviceTextView)!!.visibility = View.VISIBLE
         }
 
-        itemView.findViewById<TextView>(ViewIds.timeTextView)!!.text = timeBuilder.toString()
-        itemView.findViewById<TextView>(ViewIds.destinationTextView)!!.text = timeSchedule.destination
-        itemView.findViewById<AutofitTextView>(ViewIds.serviceTextView)!!.text = timeSchedule.routeShortName
+        itemView.findViewById<TextView>(R.id.timeTextView)!!.text = timeBuilder.toString()
+        itemView.findViewById<TextView>(R.id.destinationTextView)!!.text = timeSchedule.destination
+        itemView.findViewById<AutofitTextView>(R.id.serviceTextView)!!.text = timeSchedule.routeShortName
     }
 }
