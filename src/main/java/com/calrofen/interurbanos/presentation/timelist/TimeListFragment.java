@@ -459,8 +459,8 @@ public class TimeListFragment extends BaseAppFragment
 
                         requestPending = false;
 
-                        String lineStyleCode = getString(style.getNameRes());
-                        ErrorReporter.reportException(new TimeListError(lineStyleCode, stop.getCode(), httpCode));
+                        String providerName = getString(style.getNameRes());
+                        ErrorReporter.reportException(new TimeListError(providerName, stop.getCode(), httpCode));
                     }
 
                     @Override
@@ -485,8 +485,8 @@ public class TimeListFragment extends BaseAppFragment
 
                         requestPending = false;
 
-                        String lineStyleCode = getString(style.getNameRes());
-                        ErrorReporter.reportException(new TimeListNetworkError(lineStyleCode, stop.getCode(), t));
+                        String providerName = getString(style.getNameRes());
+                        ErrorReporter.reportException(new TimeListNetworkError(providerName, stop.getCode(), t));
                     }
                 });
     }
