@@ -1,19 +1,19 @@
 package g
 
-class b_2(
-      private val c: Int,
-      private val d: Int,
-      private val e: Int
-) : Comparable<b_2> {
+class Version(
+      private val major: Int,
+      private val minor: Int,
+      private val patch: Int
+) : Comparable<Version> {
 
    /**
     * Computed once from the constructor arguments, so an out-of-range component fails at
     * construction.
     */
-   private val b = a(c, d, e)
+   private val packedValue = pack(major, minor, patch)
 
    // Packs the three components into a single comparable int, one byte each
-   private fun a(major: Int, minor: Int, patch: Int): Int {
+   private fun pack(major: Int, minor: Int, patch: Int): Int {
       require(!(major < 0 || major > 255 || minor < 0 || minor > 255 || patch < 0 || patch > 255)) {
          "Version components are out of range: $major.$minor.$patch"
       }
@@ -23,26 +23,26 @@ class b_2(
 
    override fun equals(other: Any?): Boolean {
       if (this === other) return true
-      if (other !is b_2) return false
+      if (other !is Version) return false
 
       // Equality and hashing use only the packed value, which matches field-wise equality because
       // every component fits in one byte.
-      if (b != other.b) return false
+      if (packedValue != other.packedValue) return false
 
       return true
    }
 
-   override fun hashCode() = b
+   override fun hashCode() = packedValue
 
-   override fun toString() = "$c.$d.$e"
+   override fun toString() = "$major.$minor.$patch"
 
    /**
     * The subtraction cannot overflow because both packed values are between 0 and 16777215.
     */
-   override fun compareTo(other: b_2) = b - other.b
+   override fun compareTo(other: Version) = packedValue - other.packedValue
 
-   companion object a_2 {
+   companion object {
       @JvmField
-      val f = b_2(1, 3, 70)
+      val CURRENT = Version(1, 3, 70)
    }
 }
