@@ -83,8 +83,8 @@ public class BannerMessageView extends LinearLayout {
      * Fills the banner from the item; it does not change whether the banner is shown.
      */
     public void setBanner(ListItem item) {
-        if (item.getTitleResId() != 0) {
-            setBackgroundColor(ContextCompat.getColor(getContext(), item.getTitleResId()));
+        if (item.getColorResId() != 0) {
+            setBackgroundColor(ContextCompat.getColor(getContext(), item.getColorResId()));
         }
         if (item.getIconResId() != 0) {
             iconImageView.setImageResource(item.getIconResId());
@@ -92,8 +92,8 @@ public class BannerMessageView extends LinearLayout {
         } else {
             iconImageView.setVisibility(GONE);
         }
-        titleTextView.setText(item.getTitle2());
-        titleTextView.setVisibility(TextUtils.isEmpty(item.getTitle2()) ? GONE : VISIBLE);
+        titleTextView.setText(item.getTitle());
+        titleTextView.setVisibility(TextUtils.isEmpty(item.getTitle()) ? GONE : VISIBLE);
         subtitleTextView.setText(item.getSubtitle());
         subtitleTextView.setVisibility(TextUtils.isEmpty(item.getSubtitle()) ? GONE : VISIBLE);
 

@@ -12,7 +12,7 @@ public abstract class ListItem {
 
     public abstract View.OnClickListener getRightAction();
 
-    public abstract String getTitle2();
+    public abstract String getTitle();
 
     public abstract String getSubtitle();
 
@@ -21,5 +21,5 @@ public abstract class ListItem {
     /**
      * The colour resource the row is drawn in.
      */
-    public abstract int getTitleResId();
+    public abstract int getColorResId();
 }

@@ -39,7 +39,7 @@ public class IncidentsBanner extends ListItem {
     }
 
     @Override
-    public String getTitle2() {
+    public String getTitle() {
         return context.getString(R.string.tap_to_read_more);
     }
 
@@ -59,7 +59,7 @@ public class IncidentsBanner extends ListItem {
     }
 
     @Override
-    public int getTitleResId() {
+    public int getColorResId() {
         // Returns a color resource id, not a string id.
         return R.color.colorPrimary;
     }
