@@ -14,16 +14,16 @@ public abstract class ListItemHolder {
     /**
      * Receives the loaded item.
      */
-    protected final Listener item;
+    protected final Listener listener;
     /**
      * Navigation handed on to the items built.
      */
-    protected final NavigationCallbacks presenter;
+    protected final NavigationCallbacks navigationCallbacks;
 
     public ListItemHolder(Context context, NavigationCallbacks navigationCallbacks, Listener listener) {
         this.context = context;
-        this.presenter = navigationCallbacks;
-        this.item = listener;
+        this.navigationCallbacks = navigationCallbacks;
+        this.listener = listener;
     }
 
     /**

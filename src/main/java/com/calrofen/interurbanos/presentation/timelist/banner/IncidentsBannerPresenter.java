@@ -49,7 +49,7 @@ public class IncidentsBannerPresenter extends ListItemHolder {
                     // it.
                     if (response.body().getIncidents().size() > 0) {
                         ErrorReporter.reportKeyValue("TimeListBannerPresenter", "Incidents received");
-                        item.showBanner(new IncidentsBanner(context, response.body().getIncidents(), presenter));
+                        listener.showBanner(new IncidentsBanner(context, response.body().getIncidents(), navigationCallbacks));
                     } else {
                         ErrorReporter.reportKeyValue("TimeListBannerPresenter", "Empty Incidents received");
                     }
