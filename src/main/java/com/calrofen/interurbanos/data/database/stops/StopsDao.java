@@ -74,14 +74,14 @@ public class StopsDao {
      */
     public static Stop fromCursor(Cursor cursor) {
         // getColumnIndex returns -1 for a missing column, and reading with -1 then fails.
-        String lineName = cursor.getString(cursor.getColumnIndex("ZNAME"));
-        String lineCode = cursor.getString(cursor.getColumnIndex("ZCODLINES"));
+        String name = cursor.getString(cursor.getColumnIndex("ZNAME"));
+        String lines = cursor.getString(cursor.getColumnIndex("ZCODLINES"));
         String lat = cursor.getString(cursor.getColumnIndex("ZLATITUDE"));
         String lon = cursor.getString(cursor.getColumnIndex("ZLONGITUDE"));
-        String favoriteCode = cursor.getString(cursor.getColumnIndex("ZCODSTOP"));
+        String code = cursor.getString(cursor.getColumnIndex("ZCODSTOP"));
         int style = cursor.getInt(cursor.getColumnIndex("ZSTYLE"));
 
 
-        return new Stop(lineName, lineCode, lat, lon, favoriteCode, style);
+        return new Stop(name, lines, lat, lon, code, style);
     }
 }
