@@ -54,10 +54,10 @@ public class FavoritesRepository {
         void onDeleteDone();
     }
 
-    private FavoritesDao repository;
+    private FavoritesDao dao;
 
     public FavoritesRepository(ContentResolver contentResolver) {
-        this.repository = new ContentFavoritesDao(contentResolver);
+        this.dao = new ContentFavoritesDao(contentResolver);
     }
 
     /**
@@ -65,7 +65,7 @@ public class FavoritesRepository {
      */
     public void findFavorite(String favoriteCode, int style, FavoriteCallback callback) {
         FavoriteHandler handler = new FavoriteHandler(callback);
-        FindFavoriteTask findFavoriteTask = new FindFavoriteTask(repository, favoriteCode, style, handler);
+        FindFavoriteTask findFavoriteTask = new FindFavoriteTask(dao, favoriteCode, style, handler);
         new Thread(findFavoriteTask).start();
 
     }
@@ -75,7 +75,7 @@ public class FavoritesRepository {
      */
     public void loadFavorites(FavoriteListCallback callback) {
         FavoriteListHandler handler = new FavoriteListHandler(callback);
-        LoadFavoritesTask loadFavoritesTask = new LoadFavoritesTask(repository, handler);
+        LoadFavoritesTask loadFavoritesTask = new LoadFavoritesTask(dao, handler);
         new Thread(loadFavoritesTask).start();
     }
 
@@ -84,7 +84,7 @@ public class FavoritesRepository {
      */
     public void updateFavorites(List<Favorite> favorites, UpdateCallback callback) {
         UpdateHandler handler = new UpdateHandler(callback);
-        UpdateFavoritesTask updateFavoritesTask = new UpdateFavoritesTask(favorites, repository, handler);
+        UpdateFavoritesTask updateFavoritesTask = new UpdateFavoritesTask(favorites, dao, handler);
         new Thread(updateFavoritesTask).start();
 
     }
@@ -94,7 +94,7 @@ public class FavoritesRepository {
      */
     public void deleteFavorite(Favorite favorite, DeleteCallback callback) {
         DeleteHandler handler = new DeleteHandler(callback);
-        DeleteFavoriteTask deleteFavoriteTask = new DeleteFavoriteTask(repository, favorite, handler);
+        DeleteFavoriteTask deleteFavoriteTask = new DeleteFavoriteTask(dao, favorite, handler);
         new Thread(deleteFavoriteTask).start();
     }
 
@@ -102,9 +102,9 @@ public class FavoritesRepository {
     /**
      * Inserts a favorite and reports it back with the id the DAO assigned.
      */
-    public void insertFavorite(String favoriteCode, String lineCode, String lineName, int lineStyle, FavoriteInsertCallback callback) {
+    public void insertFavorite(String favoriteCode, String displayCode, String name, int lineStyle, FavoriteInsertCallback callback) {
         FavoriteInsertHandler handler = new FavoriteInsertHandler(callback);
-        InsertFavoriteTask insertFavoriteTask = new InsertFavoriteTask(repository, favoriteCode, lineCode, lineName, lineStyle, handler);
+        InsertFavoriteTask insertFavoriteTask = new InsertFavoriteTask(dao, favoriteCode, displayCode, name, lineStyle, handler);
         new Thread(insertFavoriteTask).start();
     }
 
@@ -128,7 +128,7 @@ public class FavoritesRepository {
                     if (listener != null) {
                         // A wrong type or a missing object is reported as "not found" (null),
                         // never as an exception.
-                        if (msg.obj != null && msg.obj instanceof Favorite)
+                        if (msg.obj instanceof Favorite)
                             listener.onFavoriteResult((Favorite) msg.obj);
                         else
                             listener.onFavoriteResult(null);

@@ -16,16 +16,16 @@ public class InsertFavoriteTask implements Runnable {
 
     private FavoritesDao database;
     private String favoriteCode;
-    private String lineCode;
-    private String lineName;
+    private String displayCode;
+    private String name;
     private int lineStyle;
     private Handler handler;
 
-    public InsertFavoriteTask(FavoritesDao database, String favoriteCode, String lineCode, String lineName, int lineStyle, Handler handler) {
+    public InsertFavoriteTask(FavoritesDao database, String favoriteCode, String displayCode, String name, int lineStyle, Handler handler) {
         this.database = database;
         this.favoriteCode = favoriteCode;
-        this.lineCode = lineCode;
-        this.lineName = lineName;
+        this.displayCode = displayCode;
+        this.name = name;
         this.lineStyle = lineStyle;
         this.handler = handler;
     }
@@ -37,7 +37,7 @@ public class InsertFavoriteTask implements Runnable {
         // Stays 0 if the insert throws, which the check below treats as failure.
         long idFavorite = 0;
         try {
-            idFavorite = database.insertFavorite(favoriteCode, lineCode, lineName, lineStyle);
+            idFavorite = database.insertFavorite(favoriteCode, displayCode, name, lineStyle);
         } catch (Exception ex) {
             // The error is reported and swallowed so that the callback still fires.
             ErrorReporter.reportException(new InsertFavoriteError(ex));
@@ -47,8 +47,7 @@ public class InsertFavoriteTask implements Runnable {
         // Only a positive id counts as success; otherwise obj stays null and the callback gets
         // null.
         if (idFavorite > 0) {
-            Favorite resultFavorite = new Favorite(idFavorite, favoriteCode, lineCode, lineName, lineStyle);
-            resultFavorite.setId(idFavorite);
+            Favorite resultFavorite = new Favorite(idFavorite, favoriteCode, displayCode, name, lineStyle);
             msg.obj = resultFavorite;
         }
 
