@@ -1,7 +1,7 @@
 package com.calrofen.interurbanos.data.model;
 
 /**
- * The suppression covers fields and setters that the shown code never reads or calls.
+ * The suppression covers fields and setters that the app never reads or calls.
  */
 @SuppressWarnings("unused")
 public class Contract {

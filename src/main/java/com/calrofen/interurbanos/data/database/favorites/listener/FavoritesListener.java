@@ -1,7 +1,7 @@
 package com.calrofen.interurbanos.data.database.favorites.listener;
 
 /**
- * Marker interface with no methods; nothing in these files implements it.
+ * Marker interface with no methods; nothing implements it.
  */
 public interface FavoritesListener {
 }
