@@ -12,18 +12,18 @@ interface AdController {
             callback: AdCallback
     )
 
-    fun attachAd(adView: FrameLayout)
+    fun pauseBanner(adView: FrameLayout)
 
-    fun detachAd(adView: FrameLayout)
+    fun resumeBanner(adView: FrameLayout)
 
-    fun destroyAd(adView: FrameLayout)
+    fun loadBanner(adView: FrameLayout)
 
     fun createViewHolder(view: View): AdViewHolder
 
     fun bindAd(data: Any, viewHolder: View)
 
     interface AdCallback {
-        fun onAdLoaded()
+        fun onAdsFailedToLoad()
 
         fun onAdsListLoaded(ads: List<Any>)
     }

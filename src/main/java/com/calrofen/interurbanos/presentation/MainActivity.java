@@ -98,9 +98,8 @@ public class MainActivity extends AppCompatActivity implements NavigationCallbac
                     }
                 }, false);
 
-        // destroyAd creates the banner and loads it.
         adController = NativeAdFactory.Factory.create(this);
-        adController.destroyAd(bannerAdContainer);
+        adController.loadBanner(bannerAdContainer);
 
         if (savedInstanceState == null) {
             getSupportFragmentManager().beginTransaction()
@@ -308,21 +307,21 @@ public class MainActivity extends AppCompatActivity implements NavigationCallbac
     }
 
     /**
-     * attachAd pauses and hides the banner.
+     * Pauses and hides the banner.
      */
     @Override
     public void clear() {
-        adController.attachAd(bannerAdContainer);
+        adController.pauseBanner(bannerAdContainer);
         bannerAdContainer.setVisibility(View.GONE);
     }
 
     /**
-     * detachAd resumes and shows the banner.
+     * Shows and resumes the banner.
      */
     @Override
     public void show() {
         bannerAdContainer.setVisibility(View.VISIBLE);
-        adController.detachAd(bannerAdContainer);
+        adController.resumeBanner(bannerAdContainer);
     }
 
     @Override

@@ -98,7 +98,7 @@ public class AdsManager implements AdController {
     }
 
     @Override
-    public void detachAd(FrameLayout frameLayout) {
+    public void resumeBanner(FrameLayout frameLayout) {
         // The banner is found by the "BannerAd" tag set in addBannerView; nothing happens if no
         // banner was added.
         AdView adView = frameLayout.findViewWithTag("BannerAd");
@@ -109,7 +109,7 @@ public class AdsManager implements AdController {
     }
 
     @Override
-    public void destroyAd(FrameLayout frameLayout) {
+    public void loadBanner(FrameLayout frameLayout) {
         // Subscribers see no banner: the container is hidden and no consent form or request
         // happens.
         if(adFreeChecker.isActive()){
@@ -156,7 +156,7 @@ public class AdsManager implements AdController {
     }
 
     @Override
-    public void attachAd(FrameLayout frameLayout) {
+    public void pauseBanner(FrameLayout frameLayout) {
         AdView adView = frameLayout.findViewWithTag("BannerAd");
         if (adView != null) {
             adView.pause();
@@ -228,7 +228,7 @@ public class AdsManager implements AdController {
             public void onAdFailedToLoad(int error) {
                 // The callback may be null here too, as on the success path.
                 if (!inlineAd.isLoading() && callback != null) {
-                    callback.onAdLoaded();
+                    callback.onAdsFailedToLoad();
                 }
             }
         });

@@ -381,7 +381,7 @@ public class TimeListFragment extends BaseAppFragment
                     }
 
                     @Override
-                    public void onAdLoaded() {
+                    public void onAdsFailedToLoad() {
                         navigator.clear();
                     }
                 });
