@@ -31,7 +31,7 @@ public class Analytics {
      * Logs an event with its own name and params. A null event (a notification that could not
      * build one) logs nothing.
      */
-    public static void logVersion(AnalyticsEvent event) {
+    public static void logEvent(AnalyticsEvent event) {
         if (event == null) return;
         for (Tracker tracker : trackers) {
             tracker.logEvent(event.getName(), event.getParams());

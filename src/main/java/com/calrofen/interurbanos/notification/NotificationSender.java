@@ -89,7 +89,7 @@ public class NotificationSender {
 			Notification androidNotification = buildAndroidNotification(notification);
 			// Analytics is logged before the shouldShow check, so suppressed news is still
 			// counted; the event may be null.
-			Analytics.logVersion(notification.getAnalyticsEvent());
+			Analytics.logEvent(notification.getAnalyticsEvent());
 
 			if(notification.shouldShow()) {
 				mNotifyMgr.notify(notification.getNotificationId(), androidNotification);

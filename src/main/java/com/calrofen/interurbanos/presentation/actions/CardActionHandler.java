@@ -16,7 +16,7 @@ public class CardActionHandler extends ActionHandler {
         // ignored and nothing is logged.
         if (context instanceof MainActivity) {
             ((MainActivity) context).pushFragment(CardFragmentFactory.newInstance());
-            Analytics.logVersion(new CardNotificationOpenEvent());
+            Analytics.logEvent(new CardNotificationOpenEvent());
         }
     }
 }

@@ -21,8 +21,8 @@ public class NewsActionHandler extends ActionHandler {
             Uri uri = Uri.parse(intent.getStringExtra("url"));
             // The last path segment of the url is sent as the article identifier in both events.
             String pathSegment = uri.getLastPathSegment();
-            Analytics.logVersion(new NewsNotificationOpenEvent(pathSegment));
-            Analytics.logVersion(new NewsOpenEvent(AnalyticsEvent.EventOrigin.notification, pathSegment));
+            Analytics.logEvent(new NewsNotificationOpenEvent(pathSegment));
+            Analytics.logEvent(new NewsOpenEvent(AnalyticsEvent.EventOrigin.notification, pathSegment));
         } catch (Exception ignored){
             // analytics failures must not affect opening the news
         }

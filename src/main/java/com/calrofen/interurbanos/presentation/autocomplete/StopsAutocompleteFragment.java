@@ -176,7 +176,7 @@ public class StopsAutocompleteFragment extends AutocompleteFragment<Cursor> {
             public void onStopSelected(Stop stop) {
                 ErrorReporter.reportKeyValue("StopsAutocomplete", "Open timelist transport: " + getString(service.getTitle()) + " code: " + stop.getCode());
                 KeyboardUtils.hideKeyboard(getContext(), searchEditText);
-                Analytics.logVersion(new TimeListAccessEvent(AnalyticsEvent.EventOrigin.stop_search, stop.getCode()));
+                Analytics.logEvent(new TimeListAccessEvent(AnalyticsEvent.EventOrigin.stop_search, stop.getCode()));
                 // Opens the timetable only for the service of the clicked stop.
                 navigator.openStopTimetable(stop.getCode(), new int[]{stop.getStyle()});
             }

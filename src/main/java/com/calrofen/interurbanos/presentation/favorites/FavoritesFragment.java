@@ -189,9 +189,9 @@ public class FavoritesFragment extends BaseAppFragment implements FavoritesPrese
                             clickedFavorite.add(f);
                             adapter.onFavoriteRemoved(f);
                             fetchFavoriteInfo(clickedFavorite);
-                            Analytics.logVersion(new BikeFavoriteRefreshEvent(f.getCode()));
+                            Analytics.logEvent(new BikeFavoriteRefreshEvent(f.getCode()));
                         } else {
-                            Analytics.logVersion(new TimeListAccessEvent(AnalyticsEvent.EventOrigin.favorite_list, f.getCode()));
+                            Analytics.logEvent(new TimeListAccessEvent(AnalyticsEvent.EventOrigin.favorite_list, f.getCode()));
                             // The timetable opens with the favorite's single style.
                             navigator.openStopTimetable(f.getCode(), new int[]{f.getStyle()});
                         }

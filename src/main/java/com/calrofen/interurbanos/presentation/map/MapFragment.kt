@@ -142,7 +142,7 @@ class MapFragment : BaseMapFragment(), LoaderCallbacks<Cursor> {
                     // The marker keeps the stop as JSON in its tag
                     val jsonObject = JSONObject(marker.getTag())
                     val stop = Stop(jsonObject)
-                    Analytics.logVersion(TimeListAccessEvent(AnalyticsEvent.EventOrigin.map, stop.code))
+                    Analytics.logEvent(TimeListAccessEvent(AnalyticsEvent.EventOrigin.map, stop.code))
                     val bundle = Bundle()
                     bundle.putFloat("KEY_ARGUMENT_MAP_LATITUDE", stop.latitude.toFloat())
                     bundle.putFloat("KEY_ARGUMENT_MAP_LONGTITUDE", stop.longitude.toFloat())

@@ -78,7 +78,7 @@ public class ServiceMapListFragment extends BaseAppFragment {
         LondonApiClient londonApiClient = ((InterurbanosApplication) getActivity().getApplication()).getApiClient();
         serviceMapDataSource = new CachedServiceMapRepository(getContext(), londonApiClient);
 
-        Analytics.logVersion(new ServiceMapListOpenEvent(service.getDisplayName()));
+        Analytics.logEvent(new ServiceMapListOpenEvent(service.getDisplayName()));
     }
 
     @Override
@@ -124,7 +124,7 @@ public class ServiceMapListFragment extends BaseAppFragment {
                         serviceMap.getName().get(locale).getAsString() : serviceMap.getName().get("en").getAsString();
                 // Analytics always logs the English name so events group the same whatever the
                 // device language.
-                Analytics.logVersion(new ServiceMapOpenEvent(service.getDisplayName(), serviceMap.getName().get("en").getAsString()));
+                Analytics.logEvent(new ServiceMapOpenEvent(service.getDisplayName(), serviceMap.getName().get("en").getAsString()));
                 navigator.openServiceMap(serviceId, name, serviceMap.getImgUrl());
             }
         });

@@ -342,7 +342,7 @@ public class TimeListFragment extends BaseAppFragment
 
     @Override
     public void onShowSchedulesClick() {
-        Analytics.logVersion(new ScheduleButtonClickedEvent(stop.getCode()));
+        Analytics.logEvent(new ScheduleButtonClickedEvent(stop.getCode()));
 
         adapter.setLoading(true);
         fetchTimeSchedules(false, false);

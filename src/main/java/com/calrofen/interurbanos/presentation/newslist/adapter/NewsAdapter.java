@@ -104,7 +104,7 @@ public class NewsAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // If parsing the URL or logging fails, the article must still open.
                 try {
                     String id = Uri.parse(item.getUrl()).getLastPathSegment();
-                    Analytics.logVersion(new NewsOpenEvent(AnalyticsEvent.EventOrigin.news_list, id));
+                    Analytics.logEvent(new NewsOpenEvent(AnalyticsEvent.EventOrigin.news_list, id));
                 } catch (Exception e) {
                     //Ignore
                 }

@@ -120,7 +120,7 @@ public class TimeListMenuController {
                     favorite = null;
                     refreshItem.setEnabled(true);
                     favoriteItem.setEnabled(true);
-                    Analytics.logVersion(new FavoriteRemoveEvent(stop.getCode(), style.getDisplayName(), AnalyticsEvent.EventOrigin.time_list));
+                    Analytics.logEvent(new FavoriteRemoveEvent(stop.getCode(), style.getDisplayName(), AnalyticsEvent.EventOrigin.time_list));
                     ErrorReporter.reportKeyValue("TimeListMenu", "Favorite deleted: " + stop.getCode());
                 }
             });
@@ -135,7 +135,7 @@ public class TimeListMenuController {
                 }
                 refreshItem.setEnabled(true);
                 favoriteItem.setEnabled(true);
-                Analytics.logVersion(new FavoriteAddEvent(stop.getCode(), style.getDisplayName()));
+                Analytics.logEvent(new FavoriteAddEvent(stop.getCode(), style.getDisplayName()));
                 ErrorReporter.reportKeyValue("TimeListMenu", "Favorite Added: " + stop.getCode() + "|" + (favorite != null ? favorite.getName() : null));
             });
         }
