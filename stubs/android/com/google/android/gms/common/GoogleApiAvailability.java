@@ -13,9 +13,9 @@ public class GoogleApiAvailability {
     }
 
     /**
-     * Always 0, the success code.
+     * Always ConnectionResult.SUCCESS.
      */
     public int isGooglePlayServicesAvailable(Context context) {
-        return 0;
+        return ConnectionResult.SUCCESS;
     }
 }
