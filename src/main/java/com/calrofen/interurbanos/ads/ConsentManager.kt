@@ -29,7 +29,7 @@ interface ConsentManager {
 
     companion object ConsentProvider {
         // Readable everywhere but only assignable inside the companion.
-        var provider: Version = Version.V1
+        var privacyVersion: Version = Version.V1
             private set
     }
 }

@@ -16,10 +16,10 @@ import com.calrofen.londontimes.R
 class ConsentManager(private val context: Context) : AdsConsentManager {
 
     private val consentInformation: ConsentInformation = ConsentInformation.getInstance(context)
-    private val preferences = TransportUsageCounter(context)
+    private val usageCounter = TransportUsageCounter(context)
 
     override fun requestConsentUpdate() {
-        val version = AdsConsentManager.provider
+        val version = AdsConsentManager.privacyVersion
         UserSettings.setGdprVersion(context, version.label)
     }
 
@@ -32,7 +32,7 @@ class ConsentManager(private val context: Context) : AdsConsentManager {
      * requestConsentUpdate() saves.
      */
     override fun canRequestAds(): Boolean {
-        return AdsConsentManager.provider == getPrivacyVersion()
+        return AdsConsentManager.privacyVersion == getPrivacyVersion()
     }
 
     /**
@@ -61,7 +61,7 @@ class ConsentManager(private val context: Context) : AdsConsentManager {
         val consentInformation = ConsentInformation.getInstance(context)
         consentInformation.setConsentStatus(consentStatus)
         currentConsent = consent
-        preferences.setAdsRelevancy(consentStatus.name)
+        usageCounter.setAdsRelevancy(consentStatus.name)
         UserSettings.setAdConsent(context, currentConsent?.ordinal ?: -1)
     }
 
@@ -89,7 +89,7 @@ class ConsentManager(private val context: Context) : AdsConsentManager {
                 }
 
                 // The SDK's raw status name is stored, not the mapped value.
-                preferences.setAdsRelevancy(consentStatus.name)
+                usageCounter.setAdsRelevancy(consentStatus.name)
                 UserSettings.setAdConsent(context, currentConsent!!.ordinal)
                 callback.onConsentStatus(currentConsent)
             }
