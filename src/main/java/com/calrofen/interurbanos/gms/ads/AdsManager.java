@@ -28,7 +28,6 @@ import com.calrofen.interurbanos.ads.ConsentManager.ConsentStatus;
 import com.calrofen.interurbanos.ads.AdController;
 import com.calrofen.interurbanos.ads.AdController.AdCallback;
 import com.calrofen.interurbanos.ads.AdViewHolder;
-import com.calrofen.interurbanos.platform.config.remote.RemoteConfigManager;
 import com.calrofen.interurbanos.core.storage.SubscriptionChecker;
 import com.calrofen.interurbanos.error.ErrorReporter;
 import com.calrofen.londontimes.R;
@@ -45,7 +44,7 @@ public class AdsManager implements AdController {
     /**
      * Static so the SDK setup below runs once per process, not once per instance.
      */
-    private static com.google.android.gms.ads.reward.RewardedVideoAd mobileAdsClient;
+    private static com.google.android.gms.ads.reward.RewardedVideoAd rewardedVideoAd;
     private Context context;
     private AdLoader inlineAd;
     private ConsentManager consentManager;
@@ -81,11 +80,10 @@ public class AdsManager implements AdController {
         this.context = context;
         consentManager = new ConsentManager(context);
         adFreeChecker = new SubscriptionChecker(context);
-        RemoteConfigManager remoteConfigManager = new RemoteConfigManager();
 
-        if (mobileAdsClient == null) {
+        if (rewardedVideoAd == null) {
             MobileAds.initialize(context, context.getString(R.string.admob_app_id));
-            mobileAdsClient = MobileAds.getRewardedVideoAdInstance(context);
+            rewardedVideoAd = MobileAds.getRewardedVideoAdInstance(context);
 
             RequestConfiguration.Builder configurationBuilder = new RequestConfiguration.Builder();
             configurationBuilder
