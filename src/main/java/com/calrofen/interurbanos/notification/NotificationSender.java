@@ -30,11 +30,11 @@ import java.util.Map;
  */
 public class NotificationSender {
 	private Context context;
-	private DeviceInfo sessionStore;
+	private DeviceInfo deviceInfo;
 
 	public NotificationSender(Context context) {
 		this.context = context;
-		this.sessionStore = new DeviceInfo(context);
+		this.deviceInfo = new DeviceInfo(context);
 	}
 
 	/**
@@ -48,20 +48,20 @@ public class NotificationSender {
 
 	}
 
-	public void syncUserId(final String userId) {
-		if (userId != null) {
+	public void syncPushToken(final String token) {
+		if (token != null) {
 			final IdentityStore identityStore = new IdentityStore(context);
 			ApiClient apiClient = new LondonApiClient(context);
-			String lastUserId = identityStore.getGcmToken();
+			String lastToken = identityStore.getGcmToken();
 			// Only sent when the token is new or has changed
-			if (lastUserId == null || !lastUserId.equals(userId)) {
+			if (lastToken == null || !lastToken.equals(token)) {
 				apiClient
-					.fetchUser(identityStore.getDeviceId(), userId, sessionStore.getPlatform(),
+					.fetchUser(identityStore.getDeviceId(), token, deviceInfo.getPlatform(),
 						new Callback<User>() {
 							@Override
 							public void onResponse(Call<User> call, Response<User> response) {
 								if (response.isSuccessful()) {
-									identityStore.setGcmToken(userId);
+									identityStore.setGcmToken(token);
 								}
 							}
 

@@ -16,6 +16,6 @@ public class PushMessagingService extends FirebaseMessagingService {
 
     @Override
     public void onNewToken(String token) {
-        new NotificationSender(this).syncUserId(token);
+        new NotificationSender(this).syncPushToken(token);
     }
 }
