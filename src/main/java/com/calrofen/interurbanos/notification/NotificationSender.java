@@ -123,7 +123,7 @@ public class NotificationSender {
 		builder.setAutoCancel(true);
 		builder.setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
 
-		if(Build.VERSION.SDK_INT >= 16){
+		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN){
 			builder.setPriority(NotificationCompat.PRIORITY_HIGH);
 		}
 
@@ -135,7 +135,7 @@ public class NotificationSender {
 			// Fetches the image synchronously, so the whole build blocks until download ends or
 			// fails; a failed load passes a null bitmap.
 			Bitmap image = notification.loadImage();
-			if (Build.VERSION.SDK_INT >= 16) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 				NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
 				bigPictureStyle.bigPicture(image);
 				bigPictureStyle.setBigContentTitle(notification.getTitle());
