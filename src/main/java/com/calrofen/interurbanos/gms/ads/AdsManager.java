@@ -46,7 +46,7 @@ public class AdsManager implements AdController {
      */
     private static com.google.android.gms.ads.reward.RewardedVideoAd rewardedVideoAd;
     private Context context;
-    private AdLoader inlineAd;
+    private AdLoader nativeAdLoader;
     private ConsentManager consentManager;
     private SubscriptionChecker adFreeChecker;
     /**
@@ -199,13 +199,13 @@ public class AdsManager implements AdController {
     private void loadInlineAd(final int numAds, final AdCallback callback, ConsentStatus status) {
         // Skips the request while a previous loader is still loading, so overlapping calls do not
         // stack.
-        if (inlineAd != null && inlineAd.isLoading()) {
+        if (nativeAdLoader != null && nativeAdLoader.isLoading()) {
             return;
         }
 
-        AdLoader.Builder adLoader = new    AdLoader.Builder(context, context.getString(R.string.inline_ad_unit_id));
+        AdLoader.Builder loaderBuilder = new AdLoader.Builder(context, context.getString(R.string.inline_ad_unit_id));
 
-        adLoader.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
+        loaderBuilder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             // One list per loader; each arriving ad is appended and the callback fires only once
             // loading has finished, with all ads so far.
             ArrayList<UnifiedNativeAd> ads = new ArrayList<>();
@@ -213,7 +213,7 @@ public class AdsManager implements AdController {
             @Override
             public void onUnifiedNativeAdLoaded(UnifiedNativeAd ad) {
                 ads.add(ad);
-                if (!inlineAd.isLoading()) {
+                if (!nativeAdLoader.isLoading()) {
                     if (callback != null) {
                         callback.onAdsListLoaded(ads);
                     }
@@ -221,16 +221,16 @@ public class AdsManager implements AdController {
             }
         });
 
-        adLoader.withAdListener(new AdListener() {
+        loaderBuilder.withAdListener(new AdListener() {
             @Override
             public void onAdFailedToLoad(int error) {
                 // The callback may be null here too, as on the success path.
-                if (!inlineAd.isLoading() && callback != null) {
+                if (!nativeAdLoader.isLoading() && callback != null) {
                     callback.onAdsFailedToLoad();
                 }
             }
         });
-        inlineAd = adLoader.build();
+        nativeAdLoader = loaderBuilder.build();
 
         AdRequest.Builder builder =
                 new AdRequest.Builder();
@@ -241,7 +241,7 @@ public class AdsManager implements AdController {
         }
 
         // numAds is the count requested in one batch.
-        inlineAd.loadAds(builder.build(), numAds);
+        nativeAdLoader.loadAds(builder.build(), numAds);
     }
 
     @Override
