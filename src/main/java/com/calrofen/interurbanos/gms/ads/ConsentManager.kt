@@ -58,7 +58,6 @@ class ConsentManager(private val context: Context) : AdsConsentManager {
             }
         }
 
-        val consentInformation = ConsentInformation.getInstance(context)
         consentInformation.setConsentStatus(consentStatus)
         currentConsent = consent
         usageCounter.setAdsRelevancy(consentStatus.name)
