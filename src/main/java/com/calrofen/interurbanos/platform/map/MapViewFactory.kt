@@ -12,7 +12,7 @@ class MapViewFactory {
         /**
          * The context is ignored, and a Google map view is always returned.
          */
-        fun createMapView(context: android.content.Context?): MapController {
+        fun createMapView(context: Context?): MapController {
             return GoogleMapView()
         }
 
