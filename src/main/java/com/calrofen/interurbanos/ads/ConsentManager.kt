@@ -11,12 +11,12 @@ interface ConsentManager {
     }
 
     interface ConsentListener {
-        fun onConsentUpdated()
+        fun onConsentUnavailable()
 
         fun onConsentStatus(status: ConsentManager.ConsentStatus?)
     }
 
-    fun requestConsentUpdate()
+    fun savePrivacyVersion()
 
     /**
      * @return boolean that indicates whether Ads can be requested or not.
@@ -25,7 +25,7 @@ interface ConsentManager {
 
     fun setConsentStatus(consentStatus: ConsentStatus?)
 
-    fun showConsentForm(listener: ConsentListener)
+    fun requestConsentStatus(listener: ConsentListener)
 
     companion object ConsentProvider {
         // Readable everywhere but only assignable inside the companion.

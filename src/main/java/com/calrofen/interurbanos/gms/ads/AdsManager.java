@@ -115,14 +115,14 @@ public class AdsManager implements AdController {
             return;
         }
 
-        consentManager.showConsentForm(new ConsentListener() {
+        consentManager.requestConsentStatus(new ConsentListener() {
             @Override
             public void onConsentStatus(ConsentStatus status) {
                 addBannerView(frameLayout, status);
             }
 
             @Override
-            public void onConsentUpdated() {
+            public void onConsentUnavailable() {
                 addBannerView(frameLayout, ConsentStatus.UNKNOWN);
             }
         });
@@ -138,7 +138,7 @@ public class AdsManager implements AdController {
 
         AdRequest.Builder builder =
                 new AdRequest.Builder();
-        // Without relevant consent, "npa" = "1" requests non-personalized ads; an updated consent
+        // Without relevant consent, "npa" = "1" requests non-personalized ads; an unavailable consent
         // is treated as unknown, so it also gets non-personalized ads.
         if (status == ConsentStatus.NON_RELEVANT || status == ConsentStatus.UNKNOWN) {
             Bundle extras = new Bundle();
@@ -182,14 +182,14 @@ public class AdsManager implements AdController {
             return;
         }
 
-        consentManager.showConsentForm(new ConsentListener() {
+        consentManager.requestConsentStatus(new ConsentListener() {
             @Override
             public void onConsentStatus(ConsentStatus status) {
                 loadInlineAd(numAds, callback, status);
             }
 
             @Override
-            public void onConsentUpdated() {
+            public void onConsentUnavailable() {
                 loadInlineAd(numAds, callback, ConsentStatus.UNKNOWN);
             }
         });

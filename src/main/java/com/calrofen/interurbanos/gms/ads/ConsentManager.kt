@@ -18,7 +18,7 @@ class ConsentManager(private val context: Context) : AdsConsentManager {
     private val consentInformation: ConsentInformation = ConsentInformation.getInstance(context)
     private val usageCounter = TransportUsageCounter(context)
 
-    override fun requestConsentUpdate() {
+    override fun savePrivacyVersion() {
         val version = AdsConsentManager.privacyVersion
         UserSettings.setGdprVersion(context, version.label)
     }
@@ -29,7 +29,7 @@ class ConsentManager(private val context: Context) : AdsConsentManager {
 
     /**
      * Ads may be requested only once the stored privacy version equals the current one, which
-     * requestConsentUpdate() saves.
+     * savePrivacyVersion() saves.
      */
     override fun canRequestAds(): Boolean {
         return AdsConsentManager.privacyVersion == getPrivacyVersion()
@@ -67,7 +67,7 @@ class ConsentManager(private val context: Context) : AdsConsentManager {
     /**
      * A consent already known in this process is returned at once without asking the SDK.
      */
-    override fun showConsentForm(callback: AdsConsentManager.ConsentListener) {
+    override fun requestConsentStatus(callback: AdsConsentManager.ConsentListener) {
         if (currentConsent != null) {
             callback.onConsentStatus(currentConsent)
             return
@@ -96,7 +96,7 @@ class ConsentManager(private val context: Context) : AdsConsentManager {
             // On failure nothing is saved and currentConsent stays null, so the next call asks the
             // SDK again.
             override fun onFailedToUpdateConsentInfo(errorDescription: String) {
-                callback.onConsentUpdated()
+                callback.onConsentUnavailable()
             }
 
         })

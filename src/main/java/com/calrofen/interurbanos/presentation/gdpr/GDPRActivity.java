@@ -40,7 +40,7 @@ public class GDPRActivity extends BaseActivity {
     private void loadConsentState() {
         titleTextView.setText(R.string.title_gdrp);
         // The layout stays hidden until the consent manager answers through either callback.
-        consentManager.showConsentForm(new ConsentManager.ConsentListener() {
+        consentManager.requestConsentStatus(new ConsentManager.ConsentListener() {
             @Override
             public void onConsentStatus(ConsentManager.ConsentStatus status) {
                 // An unknown status shows the switch checked, so saving without touching it stores
@@ -53,7 +53,7 @@ public class GDPRActivity extends BaseActivity {
             }
 
             @Override
-            public void onConsentUpdated() {
+            public void onConsentUnavailable() {
                 gdprLayout.setVisibility(View.VISIBLE);
             }
         });
