@@ -20,7 +20,7 @@ interface AdController {
 
     fun createViewHolder(view: View): AdViewHolder
 
-    fun bindAd(data: Any, viewHolder: View)
+    fun bindAd(data: Any, view: View)
 
     interface AdCallback {
         fun onAdsFailedToLoad()
