@@ -30,7 +30,7 @@ public class BusStyle implements LineStyle {
 
     @Override
     public int getIconRes() {
-        return 2131230920;
+        return R.drawable.ic_bus;
     }
 
     @Override
@@ -65,7 +65,7 @@ public class BusStyle implements LineStyle {
 
     @Override
     public int getMarkerRes() {
-        return 2131230899;
+        return R.drawable.marker_bus;
     }
 
     @Override
@@ -112,6 +112,6 @@ public class BusStyle implements LineStyle {
 
     @Override
     public int getLogoRes() {
-        return 2131230868;
+        return R.drawable.logo_bus;
     }
 }

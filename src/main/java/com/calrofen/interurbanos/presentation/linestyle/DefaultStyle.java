@@ -65,7 +65,7 @@ public class DefaultStyle implements LineStyle {
 
     @Override
     public int getMarkerRes() {
-        return 2131230863;
+        return R.drawable.marker_default;
     }
 
     @Override

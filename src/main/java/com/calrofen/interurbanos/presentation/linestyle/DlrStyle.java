@@ -29,7 +29,7 @@ public class DlrStyle implements LineStyle {
 
     @Override
     public int getIconRes() {
-        return 2131230922;
+        return R.drawable.ic_rail;
     }
 
     @Override
@@ -64,7 +64,7 @@ public class DlrStyle implements LineStyle {
 
     @Override
     public int getMarkerRes() {
-        return 2131230900;
+        return R.drawable.marker_dlr;
     }
 
     @Override
@@ -110,6 +110,6 @@ public class DlrStyle implements LineStyle {
 
     @Override
     public int getLogoRes() {
-        return 2131230875;
+        return R.drawable.logo_dlr;
     }
 }

@@ -32,7 +32,7 @@ public class OvergroundStyle implements LineStyle {
 
     @Override
     public int getIconRes() {
-        return 2131230924;
+        return R.drawable.ic_tube;
     }
 
     @Override
@@ -67,7 +67,7 @@ public class OvergroundStyle implements LineStyle {
 
     @Override
     public int getMarkerRes() {
-        return 2131230901;
+        return R.drawable.marker_overground;
     }
 
     @Override
@@ -113,7 +113,7 @@ public class OvergroundStyle implements LineStyle {
 
     @Override
     public int getLogoRes() {
-        return 2131230928;
+        return R.drawable.logo_overground;
     }
 
 }

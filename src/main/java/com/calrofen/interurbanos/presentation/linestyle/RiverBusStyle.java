@@ -40,7 +40,7 @@ public class RiverBusStyle implements LineStyle {
 
     @Override
     public int getIconRes() {
-        return 2131230923;
+        return R.drawable.ic_river_bus;
     }
 
     @Override
@@ -77,7 +77,7 @@ public class RiverBusStyle implements LineStyle {
 
     @Override
     public int getMarkerRes() {
-        return 2131230902;
+        return R.drawable.marker_river_bus;
     }
 
     @Override
@@ -123,6 +123,6 @@ public class RiverBusStyle implements LineStyle {
 
     @Override
     public int getLogoRes() {
-        return 2131230933;
+        return R.drawable.logo_river_bus;
     }
 }

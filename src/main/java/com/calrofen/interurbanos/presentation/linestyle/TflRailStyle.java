@@ -30,7 +30,7 @@ public class TflRailStyle implements LineStyle {
     @Override
     public int getIconRes() {
         // Same icon resource as DlrStyle.
-        return 2131230922;
+        return R.drawable.ic_rail;
     }
 
     @Override
@@ -65,7 +65,7 @@ public class TflRailStyle implements LineStyle {
 
     @Override
     public int getMarkerRes() {
-        return 2131230903;
+        return R.drawable.marker_tfl_rail;
     }
 
     @Override
@@ -111,6 +111,6 @@ public class TflRailStyle implements LineStyle {
 
     @Override
     public int getLogoRes() {
-        return 2131230940;
+        return R.drawable.logo_tfl_rail;
     }
 }

@@ -51,7 +51,7 @@ public class TubeStyle implements LineStyle {
 
     @Override
     public int getIconRes() {
-        return 2131230924;
+        return R.drawable.ic_tube;
     }
 
     @Override
@@ -86,7 +86,7 @@ public class TubeStyle implements LineStyle {
 
     @Override
     public int getMarkerRes() {
-        return 2131230904;
+        return R.drawable.marker_tube;
     }
 
     @Override
@@ -132,6 +132,6 @@ public class TubeStyle implements LineStyle {
 
     @Override
     public int getLogoRes() {
-        return 2131230941;
+        return R.drawable.logo_tube;
     }
 }
