@@ -26,7 +26,7 @@
  *   POST users  (form deviceId, token, platform)         User {userId}
  * Files: news/{id} (HTML), news/images/{id}.png, news/thumbs/{id}.png,
  *   servicemaps/{serviceId}_{n}.png, servicemaps/{serviceId}_{n}_thumb.png,
- *   timetables/{serviceCode}/{inbound|outbound}.png (as LineStyleRegistry.formatDestination builds it).
+ *   timetables/{serviceCode}/{inbound|outbound}.png (as LineStyleRegistry.getTimetableImageUrl builds it).
  * Errors answer the ErrorResponse body {errorCode, description}.
  */
 package apiserver;

@@ -6,5 +6,5 @@ package com.calrofen.interurbanos.presentation.linestyle;
  */
 public interface LineStyleProvider {
     LineStyle getStyle(int id);
-    String formatDestination(LineStyle.Direction direction, String route);
+    String getTimetableImageUrl(LineStyle.Direction direction, String route);
 }

@@ -65,7 +65,7 @@ public class LineStyleRegistry implements LineStyleProvider {
     }
 
     @Override
-    public String formatDestination(LineStyle.Direction direction, String route) {
+    public String getTimetableImageUrl(LineStyle.Direction direction, String route) {
         // e.g. <base>timetables/73/inbound.png
         return baseUrl + "timetables/" + route + "/" + direction.name().toLowerCase(Locale.ROOT) + ".png";
     }

@@ -138,7 +138,7 @@ public class TimetableFragment extends BaseAppFragment {
         showLoading();
         Picasso
                 .get()
-                .load(timetableSource.formatDestination(LineStyle.Direction.values()[direction], serviceCode))
+                .load(timetableSource.getTimetableImageUrl(LineStyle.Direction.values()[direction], serviceCode))
                 .into(timetableImage, new Callback() {
                     @Override
                     public void onSuccess() {
