@@ -25,15 +25,15 @@ public class TimeListGrouper {
         for (BusTime busTime : timeList.getTimes()) {
             // Times with the same service and destination fall into one group; the first time seen
             // fixes the group's header fields.
-            String destination = groupKey(busTime);
-            if (groupedTimes.containsKey(destination)) {
+            String key = groupKey(busTime);
+            if (groupedTimes.containsKey(key)) {
                 // keep at most three times per group
-                if (groupedTimes.get(destination).size() < 3)
-                    groupedTimes.get(destination).add(busTime);
+                if (groupedTimes.get(key).size() < 3)
+                    groupedTimes.get(key).add(busTime);
             } else {
                 ArrayList<BusTime> elements = new ArrayList<>();
                 elements.add(busTime);
-                groupedTimes.put(destination, elements);
+                groupedTimes.put(key, elements);
             }
         }
         for (Map.Entry<String, ArrayList<BusTime>> entry : groupedTimes.entrySet()) {
