@@ -19,19 +19,19 @@ public class TaskRunner implements Runnable {
     @Override
     public void run() {
         // This starts as success, so an empty task list reports success.
-        Message m = new Message();
-        m.what = 0;
+        Message result = new Message();
+        result.what = 0;
         // Tasks run one after another on this thread, and the rest are skipped after an error or a
         // warning.
-        for (MessageSource t : tasks) {
-            Message tm = t.execute();
-            if (tm.what != 0) {
-                m.what = tm.what;
-                m.obj = tm.obj;
+        for (MessageSource task : tasks) {
+            Message taskResult = task.execute();
+            if (taskResult.what != 0) {
+                result.what = taskResult.what;
+                result.obj = taskResult.obj;
                 break;
             }
         }
         // Exactly one message is sent per run.
-        handler.sendMessage(m);
+        handler.sendMessage(result);
     }
 }
