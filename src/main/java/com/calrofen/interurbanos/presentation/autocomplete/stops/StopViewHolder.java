@@ -22,7 +22,7 @@ public class StopViewHolder extends RecyclerView.ViewHolder {
     @BindView(R.id.serviceImageView)
     ImageView serviceImageView;
     @BindView(R.id.nameEditText)
-    TextView nameEditText;
+    TextView nameTextView;
     @BindView(R.id.servicesContainerList)
     FlowLayout servicesContainer;
 

@@ -21,7 +21,7 @@ public class StopViewHolder_ViewBinding implements Unbinder {
     this.target = target;
 
     target.serviceImageView = Utils.findRequiredViewAsType(source, R.id.serviceImageView, "field 'serviceImageView'", ImageView.class);
-    target.nameEditText = Utils.findRequiredViewAsType(source, R.id.nameEditText, "field 'nameEditText'", TextView.class);
+    target.nameTextView = Utils.findRequiredViewAsType(source, R.id.nameEditText, "field 'nameTextView'", TextView.class);
     target.servicesContainer = Utils.findRequiredViewAsType(source, R.id.servicesContainerList, "field 'servicesContainer'", FlowLayout.class);
   }
 
@@ -35,7 +35,7 @@ public class StopViewHolder_ViewBinding implements Unbinder {
 
     // Nulling the fields drops the holder's references to the row views.
     target.serviceImageView = null;
-    target.nameEditText = null;
+    target.nameTextView = null;
     target.servicesContainer = null;
   }
 }

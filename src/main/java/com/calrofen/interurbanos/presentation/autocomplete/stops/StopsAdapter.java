@@ -72,7 +72,7 @@ public class StopsAdapter extends CursorRecyclerAdapter<StopViewHolder> {
         // Kept so the click handler can return the cursor to this row later.
         holder.position = cursor.getPosition();
 
-        holder.nameEditText.setText(stop.getName());
+        holder.nameTextView.setText(stop.getName());
 
         if (style != null && style.getLogoRes() > 0) {
             holder.serviceImageView.setImageResource(style.getLogoRes());

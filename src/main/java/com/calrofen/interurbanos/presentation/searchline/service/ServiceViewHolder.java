@@ -18,7 +18,7 @@ import com.wefika.flowlayout.FlowLayout;
 public class ServiceViewHolder extends RecyclerView.ViewHolder {
 
     @BindView(R.id.nameEditText)
-    TextView nameEditText;
+    TextView nameTextView;
 
     @BindView(R.id.serviceNumberTextView)
     TextView serviceNumberText;

@@ -19,7 +19,7 @@ public class ServiceViewHolder_ViewBinding implements Unbinder {
     public ServiceViewHolder_ViewBinding(ServiceViewHolder serviceViewHolder, View view) {
         this.target = serviceViewHolder;
         serviceViewHolder.serviceNumberText = Utils.findRequiredViewAsType(view, R.id.serviceNumberTextView, "field 'serviceNumberText'", TextView.class);
-        serviceViewHolder.nameEditText = Utils.findRequiredViewAsType(view, R.id.nameEditText, "field 'nameEditText'", TextView.class);
+        serviceViewHolder.nameTextView = Utils.findRequiredViewAsType(view, R.id.nameEditText, "field 'nameTextView'", TextView.class);
         serviceViewHolder.servicesContainer = Utils.findRequiredViewAsType(view, R.id.servicesContainerList, "field 'servicesContainer'", FlowLayout.class);
     }
 
@@ -34,7 +34,7 @@ public class ServiceViewHolder_ViewBinding implements Unbinder {
         }
         this.target = null;
         serviceViewHolder.serviceNumberText = null;
-        serviceViewHolder.nameEditText = null;
+        serviceViewHolder.nameTextView = null;
         serviceViewHolder.servicesContainer = null;
     }
 }

@@ -19,7 +19,7 @@ import com.wefika.flowlayout.FlowLayout;
 public class TractViewHolder extends RecyclerView.ViewHolder {
 
     @BindView(R.id.nameEditText)
-    TextView nameEditText;
+    TextView nameTextView;
 
     @BindView(R.id.serviceImageView)
     ImageView serviceImageView;

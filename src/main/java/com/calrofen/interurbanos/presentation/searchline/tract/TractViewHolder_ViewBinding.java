@@ -20,7 +20,7 @@ public class TractViewHolder_ViewBinding implements Unbinder {
     public TractViewHolder_ViewBinding(TractViewHolder target, View source) {
         this.target = target;
         target.serviceImageView = Utils.findRequiredViewAsType(source, R.id.serviceImageView, "field 'serviceImageView'", ImageView.class);
-        target.nameEditText = Utils.findRequiredViewAsType(source, R.id.nameEditText, "field 'nameEditText'", TextView.class);
+        target.nameTextView = Utils.findRequiredViewAsType(source, R.id.nameEditText, "field 'nameTextView'", TextView.class);
         target.servicesContainer = Utils.findRequiredViewAsType(source, R.id.servicesContainerList, "field 'servicesContainer'", FlowLayout.class);
     }
 
@@ -35,7 +35,7 @@ public class TractViewHolder_ViewBinding implements Unbinder {
         }
         this.target = null;
         target.serviceImageView = null;
-        target.nameEditText = null;
+        target.nameTextView = null;
         target.servicesContainer = null;
     }
 }
