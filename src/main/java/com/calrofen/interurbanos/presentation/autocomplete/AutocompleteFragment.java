@@ -46,7 +46,7 @@ public abstract class AutocompleteFragment<T> extends BaseAppFragment implements
     public void bindAppBar(View appBarView) {
         // searchEditText exists only after bindAppBar, which runs only when the host is present,
         // so onPause and setupListeners depend on that.
-        searchEditText = (ClearableEditText) appBarView.findViewById(R.id.autocompleteEditText);
+        searchEditText = appBarView.findViewById(R.id.autocompleteEditText);
         searchEditText.requestFocus();
         KeyboardUtils.showKeyboard(getContext());
     }
@@ -96,9 +96,9 @@ public abstract class AutocompleteFragment<T> extends BaseAppFragment implements
 
         searchEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
 
-                if (i == EditorInfo.IME_ACTION_DONE) {
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     searchEditText.clearFocus();
                     KeyboardUtils.hideKeyboard(getContext(), searchEditText);
                 }
