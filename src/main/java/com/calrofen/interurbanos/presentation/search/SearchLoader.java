@@ -17,14 +17,14 @@ import com.calrofen.interurbanos.data.database.stops.StopsContract;
  */
 public class SearchLoader {
 
-    private final StopSearchView callbacks;
+    private final StopSearchView searchView;
     private final LoaderManager loaderManager;
     private final int loaderId;
 
 
-    public SearchLoader(StopSearchView callbacks, int searchLoaderId, LoaderManager loaderManager) {
+    public SearchLoader(StopSearchView searchView, int searchLoaderId, LoaderManager loaderManager) {
         this.loaderId = searchLoaderId;
-        this.callbacks = callbacks;
+        this.searchView = searchView;
         this.loaderManager = loaderManager;
     }
 
@@ -73,7 +73,7 @@ public class SearchLoader {
 
     public void onSearchFinished(Loader<Cursor> loader, Cursor data) {
         if (loader.getId() == loaderId) {
-            callbacks.showSuggestions(data);
+            searchView.showSuggestions(data);
         }
     }
 }
