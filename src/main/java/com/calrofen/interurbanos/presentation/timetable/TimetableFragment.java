@@ -18,6 +18,8 @@ import com.calrofen.londontimes.R;
 import com.squareup.picasso.Callback;
 import com.squareup.picasso.Picasso;
 
+import uk.co.senab.photoview.PhotoViewAttacher;
+
 /**
  * Shows the timetable image for one service and direction, asking for a direction when none was
  * given.
@@ -40,7 +42,7 @@ public class TimetableFragment extends BaseAppFragment {
      * A value of -1 means no style, and getTransportService then returns null.
      */
     private int style = -1;
-    private uk.co.senab.photoview.PhotoViewAttacher imageZoomHelper;
+    private PhotoViewAttacher imageZoomHelper;
 
     @Override
     public LineStyle getTransportService() {
@@ -89,7 +91,7 @@ public class TimetableFragment extends BaseAppFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        imageZoomHelper = new uk.co.senab.photoview.PhotoViewAttacher(timetableImage);
+        imageZoomHelper = new PhotoViewAttacher(timetableImage);
         // No direction given: let the user pick one
         if (direction == -1) {
             AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
