@@ -53,7 +53,7 @@ public class FavoritesFragment extends BaseAppFragment implements FavoritesPrese
      * adapter is still null when these fields initialise, so this callback starts without a
      * listener. setFavorites replaces both once the real adapter exists.
      */
-    FavoritesContract touchCallback = new FavoritesContract(adapter);
+    FavoriteDragCallback touchCallback = new FavoriteDragCallback(adapter);
     ItemTouchHelper itemTouchHelper = new ItemTouchHelper(touchCallback);
 
     @Override
@@ -211,7 +211,7 @@ public class FavoritesFragment extends BaseAppFragment implements FavoritesPrese
             });
 
             // Rebuilt here because the field initialisers captured a null adapter.
-            touchCallback = new FavoritesContract(adapter);
+            touchCallback = new FavoriteDragCallback(adapter);
             itemTouchHelper = new ItemTouchHelper(touchCallback);
             adapter.setTouchHelper(itemTouchHelper);
         } else {

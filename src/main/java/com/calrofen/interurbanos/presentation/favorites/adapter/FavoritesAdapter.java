@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.ItemTouchHelper;
 
 import com.calrofen.interurbanos.data.model.Favorite;
-import com.calrofen.interurbanos.presentation.favorites.FavoritesContract;
+import com.calrofen.interurbanos.presentation.favorites.FavoriteDragCallback;
 import com.calrofen.interurbanos.presentation.linestyle.LineStyle;
 import com.calrofen.interurbanos.presentation.linestyle.LineStyleProvider;
 import com.calrofen.interurbanos.presentation.linestyle.LineStyleRegistry;
@@ -23,7 +23,7 @@ import java.util.List;
  * is the order reported back after a drag.
  */
 public class FavoritesAdapter extends RecyclerView.Adapter<FavoriteViewHolder>
-    implements FavoritesContract.FavoriteMoveListener {
+    implements FavoriteDragCallback.FavoriteMoveListener {
 
   private ItemTouchHelper touchHelper;
 

@@ -7,20 +7,20 @@ import androidx.recyclerview.widget.RecyclerView;
  * Drag-only touch callback. It allows vertical moves and no swipes, and reports each step plus the
  * end of a drag.
  */
-public class FavoritesContract extends ItemTouchHelper.Callback {
+public class FavoriteDragCallback extends ItemTouchHelper.Callback {
     private FavoriteMoveListener listener;
     private boolean moved;
 
-    FavoritesContract(FavoriteMoveListener listener) {
+    FavoriteDragCallback(FavoriteMoveListener listener) {
         this.listener = listener;
     }
 
     @Override
     public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
         super.onSelectedChanged(viewHolder, actionState);
-        // Action state 0 means idle, so the drag has been released. Completion is reported only
+        // An idle action state means the drag has been released. Completion is reported only
         // when onMove has fired since the last report.
-        if (actionState == 0 && moved) {
+        if (actionState == ItemTouchHelper.ACTION_STATE_IDLE && moved) {
             moved = false;
             listener.onDragCompleted();
         }
@@ -38,9 +38,8 @@ public class FavoritesContract extends ItemTouchHelper.Callback {
     @Override
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         // The swipe flags are 0, so swiping is disabled.
-        final int dragFlags = ItemTouchHelper.Callback.makeMovementFlags(
+        return ItemTouchHelper.Callback.makeMovementFlags(
                 ItemTouchHelper.UP | ItemTouchHelper.DOWN, 0);
-        return dragFlags;
     }
 
     @Override
