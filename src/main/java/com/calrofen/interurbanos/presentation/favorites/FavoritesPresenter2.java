@@ -11,17 +11,17 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Joins FavoritesRepository for storage with FavoritesPresenterImpl for info lookups. Every
+ * Joins FavoritesRepository for storage with FavoriteInfoServiceImpl for info lookups. Every
  * listener passed in may be null, and a null listener just drops the result.
  */
 public class FavoritesPresenter2 {
 
     private FavoritesRepository dataSource;
-    private FavoritesPresenterImpl infoService;
+    private FavoriteInfoServiceImpl infoService;
 
     public FavoritesPresenter2(ContentResolver contentResolver, LondonApiClient appComponent) {
         dataSource = new FavoritesRepository(contentResolver);
-        infoService = new FavoritesPresenterImpl(appComponent);
+        infoService = new FavoriteInfoServiceImpl(appComponent);
     }
 
     public void loadFavorites(final OnFavoritesLoadedListener listener) {
@@ -63,7 +63,7 @@ public class FavoritesPresenter2 {
         for (Favorite f : favorites) {
             // Records the style and code of each favorite before its fetch starts.
             ErrorReporter.reportKeyValue("FavoritesPresenter", "Fetching Favorite info " + f.getStyle() + " | " + f.getCode());
-            infoService.saveFavorite(f, new FavoritesPresenter.Callback() {
+            infoService.fetchInfo(f, new FavoriteInfoService.Callback() {
             });
         }
     }
@@ -75,7 +75,7 @@ public class FavoritesPresenter2 {
     public List<Favorite> filterSupported(List<Favorite> favorites) {
         ArrayList<Favorite> filteredFavs = new ArrayList<Favorite>();
         for (Favorite f : favorites) {
-            if (infoService.isFavorite(f)) {
+            if (infoService.isSupported(f)) {
                 filteredFavs.add(f);
             }
         }
@@ -86,7 +86,7 @@ public class FavoritesPresenter2 {
      * The same test as filterSupported, applied to a single favorite.
      */
     public boolean isSupported(Favorite f) {
-        return infoService.isFavorite(f);
+        return infoService.isSupported(f);
     }
 
     public interface FavoriteInfoListener {

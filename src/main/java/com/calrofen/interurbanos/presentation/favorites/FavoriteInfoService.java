@@ -5,17 +5,17 @@ import com.calrofen.interurbanos.data.model.Favorite;
 /**
  * Extra info for favorites whose style has some (live info shown in the favorites list).
  */
-public interface FavoritesPresenter {
+public interface FavoriteInfoService {
 
     /**
      * Whether the favorite's style has info to fetch.
      */
-    boolean isFavorite(Favorite favorite);
+    boolean isSupported(Favorite favorite);
 
     /**
      * Fetches and keeps the info of a supported favorite; unsupported ones are skipped.
      */
-    void saveFavorite(Favorite favorite, Callback callback);
+    void fetchInfo(Favorite favorite, Callback callback);
 
     /**
      * Told when the info of a favorite arrives.
