@@ -87,7 +87,7 @@ public abstract class BaseAppFragment extends Fragment {
         }
     }
 
-    public LondonApiClient getAppComponent() {
+    public LondonApiClient getApiClient() {
         return ((InterurbanosApplication) getActivity().getApplication()).getApiClient();
     }
 

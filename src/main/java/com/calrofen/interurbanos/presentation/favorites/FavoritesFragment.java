@@ -38,7 +38,7 @@ import java.util.List;
  * Lists the saved favorites. A click on a supported favorite refreshes its info; a click on any
  * other opens its timetable. Edit mode enables drag reordering.
  */
-public class FavoritesFragment extends BaseAppFragment implements FavoritesPresenter2.FavoriteInfoListener {
+public class FavoritesFragment extends BaseAppFragment implements FavoritesPresenter.FavoriteInfoListener {
     @BindView(R.id.favouritesRecyclerView)
     RecyclerView favouritesRecyclerView;
     @BindView(R.id.emptyFavoritesView)
@@ -47,7 +47,7 @@ public class FavoritesFragment extends BaseAppFragment implements FavoritesPrese
     View bannerMenu;
 
     FavoritesAdapter adapter;
-    FavoritesPresenter2 presenter;
+    FavoritesPresenter presenter;
     MenuItem editMenuItem;
     /**
      * adapter is still null when these fields initialise, so this callback starts without a
@@ -76,7 +76,7 @@ public class FavoritesFragment extends BaseAppFragment implements FavoritesPrese
      */
     private void loadFavorites() {
         showFavorites();
-        presenter.loadFavorites(new FavoritesPresenter2.OnFavoritesLoadedListener() {
+        presenter.loadFavorites(new FavoritesPresenter.OnFavoritesLoadedListener() {
             @Override
             public void onFavoritesLoaded(List<Favorite> favorites) {
                 if (favorites.size() > 0) {
@@ -156,7 +156,7 @@ public class FavoritesFragment extends BaseAppFragment implements FavoritesPrese
         new BannerMenuHandler((MainActivity) getActivity(), getView());
         favouritesRecyclerView.addItemDecoration(new DividerItemDecoration(getContext(), R.drawable.divider_favorites));
         // The presenter must exist before loadFavorites, which uses it straight away.
-        presenter = new FavoritesPresenter2(getContext().getContentResolver(), getAppComponent());
+        presenter = new FavoritesPresenter(getContext().getContentResolver(), getApiClient());
         loadFavorites();
     }
 
@@ -202,7 +202,7 @@ public class FavoritesFragment extends BaseAppFragment implements FavoritesPrese
                 public void onFavoritesReordered(List<Favorite> favorites) {
                     // The new order is persisted. The saved callback does nothing, so the adapter
                     // keeps the order it already shows.
-                    presenter.saveOrder(favorites, new FavoritesPresenter2.OnOrderSavedListener() {
+                    presenter.saveOrder(favorites, new FavoritesPresenter.OnOrderSavedListener() {
                         @Override
                         public void onFavoritesUpdated(List<Favorite> favorites) {
                         }
@@ -229,7 +229,7 @@ public class FavoritesFragment extends BaseAppFragment implements FavoritesPrese
     }
 
     private void removeFavorite(Favorite favorite) {
-        presenter.removeFavorite(favorite, new FavoritesPresenter2.OnFavoriteRemovedListener() {
+        presenter.removeFavorite(favorite, new FavoritesPresenter.OnFavoriteRemovedListener() {
             @Override
             public void onDeleted() {
                 // Reloading after a delete switches to the empty state and hides the edit item

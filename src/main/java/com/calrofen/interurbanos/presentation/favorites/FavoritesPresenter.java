@@ -14,14 +14,14 @@ import java.util.List;
  * Joins FavoritesRepository for storage with FavoriteInfoServiceImpl for info lookups. Every
  * listener passed in may be null, and a null listener just drops the result.
  */
-public class FavoritesPresenter2 {
+public class FavoritesPresenter {
 
     private FavoritesRepository dataSource;
     private FavoriteInfoServiceImpl infoService;
 
-    public FavoritesPresenter2(ContentResolver contentResolver, LondonApiClient appComponent) {
+    public FavoritesPresenter(ContentResolver contentResolver, LondonApiClient apiClient) {
         dataSource = new FavoritesRepository(contentResolver);
-        infoService = new FavoriteInfoServiceImpl(appComponent);
+        infoService = new FavoriteInfoServiceImpl(apiClient);
     }
 
     public void loadFavorites(final OnFavoritesLoadedListener listener) {
