@@ -161,9 +161,9 @@ public abstract class BaseAppFragment extends Fragment {
 
             //Set title
             if (getTitle() != null) {
-                host.showMessage(getTitle());
+                host.showTitle(getTitle());
             } else {
-                host.showMessage(getString(R.string.app_name));
+                host.showTitle(getString(R.string.app_name));
             }
         }
 

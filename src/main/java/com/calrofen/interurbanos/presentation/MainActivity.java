@@ -93,7 +93,7 @@ public class MainActivity extends AppCompatActivity implements NavigationCallbac
                         if (f instanceof SettingsFragment) {
                             setAppBarView(null);
                             applyTheme(new DefaultStyle());
-                            showMessage(getString(R.string.nav_settings));
+                            showTitle(getString(R.string.nav_settings));
                         }
                     }
                 }, false);
@@ -214,7 +214,7 @@ public class MainActivity extends AppCompatActivity implements NavigationCallbac
     }
 
     @Override
-    public void showMessage(String title) {
+    public void showTitle(String title) {
         getSupportActionBar().setTitle(title);
     }
 

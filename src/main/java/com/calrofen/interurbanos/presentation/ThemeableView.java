@@ -17,5 +17,5 @@ public interface ThemeableView {
 
     void applyTheme(LineStyle style);
 
-    void showMessage(String title);
+    void showTitle(String title);
 }
