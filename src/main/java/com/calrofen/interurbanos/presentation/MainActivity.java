@@ -310,7 +310,7 @@ public class MainActivity extends AppCompatActivity implements NavigationCallbac
      * Pauses and hides the banner.
      */
     @Override
-    public void clear() {
+    public void hideBanner() {
         adController.pauseBanner(bannerAdContainer);
         bannerAdContainer.setVisibility(View.GONE);
     }
@@ -319,7 +319,7 @@ public class MainActivity extends AppCompatActivity implements NavigationCallbac
      * Shows and resumes the banner.
      */
     @Override
-    public void show() {
+    public void showBanner() {
         bannerAdContainer.setVisibility(View.VISIBLE);
         adController.resumeBanner(bannerAdContainer);
     }

@@ -27,10 +27,10 @@ public interface NavigationCallbacks {
     public void openStopTimetable(String stopTag, int... serviceIds);
 
     /** Hides the banner ad container. */
-    void clear();
+    void hideBanner();
 
     /** Shows the banner ad container again. */
-    void show();
+    void showBanner();
 
     void openMap(Stop stop);
 

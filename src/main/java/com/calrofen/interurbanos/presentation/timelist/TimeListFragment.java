@@ -192,9 +192,9 @@ public class TimeListFragment extends BaseAppFragment
 
     @Override
     public void onDestroyView() {
-        // navigator is cleared before the guarded unbinds, so it runs even when no stop was
+        // The banner is hidden before the guarded unbinds, so it runs even when no stop was
         // resolved.
-        navigator.clear();
+        navigator.hideBanner();
         // the state views only exist once a stop was resolved in onCreate
         if (stop != null) {
             noTimesView.unbind();
@@ -325,7 +325,7 @@ public class TimeListFragment extends BaseAppFragment
 
     @Override
     public void onMapClicked() {
-        navigator.clear();
+        navigator.hideBanner();
         navigator.openMap(stop);
     }
 
@@ -336,7 +336,7 @@ public class TimeListFragment extends BaseAppFragment
 
     @Override
     public void onRefreshClicked() {
-        navigator.clear();
+        navigator.hideBanner();
         fetchTimes(true, new RequestMode("refresh"));
     }
 
@@ -369,20 +369,20 @@ public class TimeListFragment extends BaseAppFragment
 
             if (nativeAdsConfig.getNativeAdsEnabled()) {
                 // Requests one native ad. A non-empty result is inserted into the adapter, and
-                // navigator is shown only in that case.
+                // the banner is shown only in that case.
                 adController.loadAd(1, new AdController.AdCallback() {
 
                     @Override
                     public void onAdsListLoaded(List<?> items) {
                         if (!items.isEmpty()) {
-                            navigator.show();
+                            navigator.showBanner();
                             adapter.addAd(items);
                         }
                     }
 
                     @Override
                     public void onAdsFailedToLoad() {
-                        navigator.clear();
+                        navigator.hideBanner();
                     }
                 });
             }
