@@ -79,7 +79,7 @@ public abstract class BaseAppFragment extends Fragment {
      * From API 24 the configuration holds a locale list, and the first entry is the primary
      * language; older versions expose a single locale field.
      */
-    protected String getLanguage3() {
+    protected String getLanguage() {
         if (Build.VERSION.SDK_INT >= 24) {
             return getContext().getResources().getConfiguration().getLocales().get(0).getLanguage();
         } else {

@@ -124,9 +124,9 @@ public class ServiceListFragment extends BaseAppFragment {
                 // A service with a single map opens that map directly
                 if (serviceMapsData.getMaps().size() == 1) {
                     ServiceMap serviceMap = serviceMapsData.getMaps().get(0);
-                    String language3 = getLanguage3();
-                    // Falls back to the "en" entry when get(language3) returns null.
-                    String title = serviceMap.getName().get(language3) != null ? serviceMap.getName().get(language3).getAsString() : serviceMap.getName().get("en").getAsString();
+                    String language = getLanguage();
+                    // Falls back to the "en" entry when get(language) returns null.
+                    String title = serviceMap.getName().get(language) != null ? serviceMap.getName().get(language).getAsString() : serviceMap.getName().get("en").getAsString();
                     navigator.openServiceMap(serviceMapsData.getServiceId(), title, serviceMap.getImgUrl());
                 } else {
                     // Services with zero or several maps open the map list.

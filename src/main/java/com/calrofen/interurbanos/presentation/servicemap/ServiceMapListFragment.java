@@ -114,11 +114,11 @@ public class ServiceMapListFragment extends BaseAppFragment {
      * stacks the spacing.
      */
     private void showMaps(ServiceMapsData serviceMapsData) {
-        serviceMapAdapter = new ServiceMapAdapter(service, getLanguage3(), serviceMapsData.getMaps(), serviceMapDataSource);
+        serviceMapAdapter = new ServiceMapAdapter(service, getLanguage(), serviceMapsData.getMaps(), serviceMapDataSource);
         serviceMapAdapter.setListener(new ServiceMapAdapter.OnServiceMapSelectedListener() {
             @Override
             public void onServiceMapSelected(ServiceMap serviceMap) {
-                String locale = getLanguage3();
+                String locale = getLanguage();
                 // Fall back to the English name when no localized one exists
                 String name = serviceMap.getName().get(locale) != null ?
                         serviceMap.getName().get(locale).getAsString() : serviceMap.getName().get("en").getAsString();
