@@ -1,9 +1,9 @@
 package com.calrofen.interurbanos.mapadapter
 
 import com.google.android.gms.maps.model.Marker
-import com.calrofen.interurbanos.presentation.mapview.MapHost
+import com.calrofen.interurbanos.presentation.mapview.MapMarker
 
-class MarkerAdapter(private val marker: Marker) : MapHost {
+class MarkerAdapter(private val marker: Marker) : MapMarker {
     /**
      * Redrawing is done by showing the marker's info window again.
      */

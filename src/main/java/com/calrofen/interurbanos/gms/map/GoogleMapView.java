@@ -9,7 +9,7 @@ import com.calrofen.interurbanos.mapadapter.CameraPositionAdapter;
 import com.calrofen.interurbanos.mapadapter.LatLngBoundsAdapter;
 import com.calrofen.interurbanos.mapadapter.MarkerAdapter;
 import com.calrofen.interurbanos.presentation.mapview.MapController;
-import com.calrofen.interurbanos.presentation.mapview.MapHost;
+import com.calrofen.interurbanos.presentation.mapview.MapMarker;
 import com.calrofen.interurbanos.presentation.mapview.MarkerData;
 import com.calrofen.interurbanos.presentation.mapview.VisibleRegion2;
 import com.google.android.gms.maps.CameraUpdate;
@@ -26,7 +26,7 @@ import com.google.android.gms.maps.model.MarkerOptions;
 /**
  * The map controller on Google Maps: drives the MapView found in the screen's layout. Camera moves
  * asked for before the map is ready are applied once it is. A tap on a marker's info window goes
- * to the OnMapReadyListener, and every camera stop to the OnZoomChangeListener.
+ * to the OnInfoWindowClickListener, and every camera stop to the OnZoomChangeListener.
  */
 public class GoogleMapView extends MapController implements OnMapReadyCallback {
 
@@ -35,7 +35,7 @@ public class GoogleMapView extends MapController implements OnMapReadyCallback {
     private boolean created;
     private Bundle savedInstanceState;
     private CameraUpdate pendingCamera;
-    private OnMapReadyListener infoWindowClickListener;
+    private OnInfoWindowClickListener infoWindowClickListener;
     private OnMyLocationButtonClickListener myLocationButtonClickListener;
 
     @Override
@@ -104,7 +104,7 @@ public class GoogleMapView extends MapController implements OnMapReadyCallback {
             @Override
             public void onInfoWindowClick(Marker marker) {
                 if (infoWindowClickListener != null) {
-                    infoWindowClickListener.onMapReady(new MarkerAdapter(marker));
+                    infoWindowClickListener.onInfoWindowClick(new MarkerAdapter(marker));
                 }
             }
         });
@@ -137,7 +137,7 @@ public class GoogleMapView extends MapController implements OnMapReadyCallback {
      * Null while the map is not ready.
      */
     @Override
-    public MapHost addMarker(MarkerData markerData) {
+    public MapMarker addMarker(MarkerData markerData) {
         if (googleMap == null) {
             return null;
         }
@@ -188,8 +188,8 @@ public class GoogleMapView extends MapController implements OnMapReadyCallback {
     }
 
     @Override
-    public void setOnMapReadyListener(OnMapReadyListener onMapReadyListener) {
-        this.infoWindowClickListener = onMapReadyListener;
+    public void setOnInfoWindowClickListener(OnInfoWindowClickListener listener) {
+        this.infoWindowClickListener = listener;
     }
 
     @Override

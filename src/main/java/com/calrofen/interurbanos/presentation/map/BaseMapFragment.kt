@@ -49,12 +49,12 @@ abstract class BaseMapFragment : BaseAppFragment() {
         return false
     }
 
-    abstract fun createMapCallback(): MapController.InfoWindowAdapter
+    abstract fun createInfoWindowAdapter(): MapController.InfoWindowAdapter
 
     /**
      * Called when a marker's info window is tapped.
      */
-    abstract fun createCameraCallback(): MapController.OnMapReadyListener
+    abstract fun createInfoWindowClickListener(): MapController.OnInfoWindowClickListener
 
     abstract fun onZoomChanged(cameraPosition: MapZoomSource)
 
@@ -69,8 +69,8 @@ abstract class BaseMapFragment : BaseAppFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val controller = MapViewFactory.createMapView(context)
-        controller.setInfoWindowAdapter(createMapCallback())
-        controller.setOnMapReadyListener(createCameraCallback())
+        controller.setInfoWindowAdapter(createInfoWindowAdapter())
+        controller.setOnInfoWindowClickListener(createInfoWindowClickListener())
         controller.setOnMapLoadedListener(object : MapController.OnMapLoadedListener {
             override fun onMapLoaded() {
                 this@BaseMapFragment.onMapLoaded()

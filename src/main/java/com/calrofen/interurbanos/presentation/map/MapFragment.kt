@@ -22,7 +22,7 @@ import com.calrofen.interurbanos.presentation.linestyle.LineStyleProvider
 import com.calrofen.interurbanos.presentation.linestyle.LineStyleRegistry
 import com.calrofen.interurbanos.presentation.map.error.MapError
 import com.calrofen.interurbanos.presentation.mapview.MapController
-import com.calrofen.interurbanos.presentation.mapview.MapHost
+import com.calrofen.interurbanos.presentation.mapview.MapMarker
 import com.calrofen.interurbanos.presentation.mapview.MapZoomSource
 import com.calrofen.interurbanos.presentation.mapview.MarkerData
 import com.calrofen.londontimes.R
@@ -131,13 +131,13 @@ class MapFragment : BaseMapFragment(), LoaderCallbacks<Cursor> {
         return pendingStopCode == null && arguments?.getString("KEY_ARGUMENT_MAP_STOPCODE") == null
     }
 
-    override fun createMapCallback(): MapController.InfoWindowAdapter {
+    override fun createInfoWindowAdapter(): MapController.InfoWindowAdapter {
         return StopInfoWindowAdapter(this, styleProvider)
     }
 
-    override fun createCameraCallback(): MapController.OnMapReadyListener {
-        return object : MapController.OnMapReadyListener {
-            override fun onMapReady(marker: MapHost) {
+    override fun createInfoWindowClickListener(): MapController.OnInfoWindowClickListener {
+        return object : MapController.OnInfoWindowClickListener {
+            override fun onInfoWindowClick(marker: MapMarker) {
                 try {
                     // The marker keeps the stop as JSON in its tag
                     val jsonObject = JSONObject(marker.getTag())

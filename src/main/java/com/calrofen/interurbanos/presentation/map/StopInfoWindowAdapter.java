@@ -13,7 +13,7 @@ import com.calrofen.interurbanos.data.model.Stop;
 import com.calrofen.interurbanos.presentation.linestyle.LineStyle;
 import com.calrofen.interurbanos.presentation.linestyle.LineStyleProvider;
 import com.calrofen.interurbanos.presentation.mapview.MapController;
-import com.calrofen.interurbanos.presentation.mapview.MapHost;
+import com.calrofen.interurbanos.presentation.mapview.MapMarker;
 import com.calrofen.interurbanos.util.DrawableUtils;
 import com.calrofen.interurbanos.util.ViewBackgroundHelper;
 import com.calrofen.londontimes.R;
@@ -83,7 +83,7 @@ public class StopInfoWindowAdapter implements MapController.InfoWindowAdapter {
     }
 
     @Override
-    public View getInfoWindow(MapHost marker) {
+    public View getInfoWindow(MapMarker marker) {
         Stop stop;
         try {
             // The marker tag must be JSON for a Stop; otherwise the JSONException below makes the
@@ -141,7 +141,7 @@ public class StopInfoWindowAdapter implements MapController.InfoWindowAdapter {
     }
 
     @Override
-    public View getInfoContents(MapHost arg0) {
+    public View getInfoContents(MapMarker marker) {
         return null;
     }
 }

@@ -33,7 +33,7 @@ abstract class MapController {
     /**
      * Returns a handle for the new marker, which later reaches the info-window adapter.
      */
-    abstract fun addMarker(markerData: MarkerData): MapHost
+    abstract fun addMarker(markerData: MarkerData): MapMarker
 
     /**
      * Removes every marker added so far.
@@ -79,21 +79,21 @@ abstract class MapController {
 
     abstract fun getVisibleRegion(): VisibleRegion2
 
-    interface OnMapReadyListener {
+    interface OnInfoWindowClickListener {
 
-        fun onMapReady(googleMap: MapHost)
+        fun onInfoWindowClick(marker: MapMarker)
     }
 
 
-    abstract fun setOnMapReadyListener(onMapReadyListener: OnMapReadyListener)
+    abstract fun setOnInfoWindowClickListener(listener: OnInfoWindowClickListener)
 
     interface InfoWindowAdapter {
 
         // Returns the whole info window for a marker; getInfoContents supplies only the inner
         // content.
-        fun getInfoWindow(marker: MapHost): View
+        fun getInfoWindow(marker: MapMarker): View
 
-        fun getInfoContents(marker: MapHost): View
+        fun getInfoContents(marker: MapMarker): View
     }
 
     interface OnMapLoadedListener {

@@ -4,7 +4,7 @@ package com.calrofen.interurbanos.presentation.mapview
  * Handle returned for an added marker; invalidate() acts on it without exposing the underlying map
  * object.
  */
-interface MapHost {
+interface MapMarker {
 
     fun getTag(): String
 
