@@ -1,12 +1,12 @@
 package com.calrofen.interurbanos.mapadapter
 
 import com.google.android.gms.maps.model.LatLng
-import com.calrofen.interurbanos.presentation.mapview.LatLng2
+import com.calrofen.interurbanos.presentation.mapview.Coordinate
 
 /**
  * LatLng wrapper class.
  */
-class LatLngAdapter(private val latLng: LatLng) : LatLng2 {
+class LatLngAdapter(private val latLng: LatLng) : Coordinate {
 
     /**
      * Passes the wrapped coordinate through unchanged, in degrees.

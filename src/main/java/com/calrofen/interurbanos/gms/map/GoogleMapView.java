@@ -11,7 +11,7 @@ import com.calrofen.interurbanos.mapadapter.MarkerAdapter;
 import com.calrofen.interurbanos.presentation.mapview.MapController;
 import com.calrofen.interurbanos.presentation.mapview.MapMarker;
 import com.calrofen.interurbanos.presentation.mapview.MarkerData;
-import com.calrofen.interurbanos.presentation.mapview.VisibleRegion2;
+import com.calrofen.interurbanos.presentation.mapview.VisibleRegion;
 import com.google.android.gms.maps.CameraUpdate;
 import com.google.android.gms.maps.CameraUpdateFactory;
 import com.google.android.gms.maps.GoogleMap;
@@ -180,7 +180,7 @@ public class GoogleMapView extends MapController implements OnMapReadyCallback {
      * An empty region at 0,0 while the map is not ready.
      */
     @Override
-    public VisibleRegion2 getVisibleRegion() {
+    public VisibleRegion getVisibleRegion() {
         if (googleMap == null) {
             return new LatLngBoundsAdapter(new LatLngBounds(new LatLng(0, 0), new LatLng(0, 0)));
         }

@@ -12,7 +12,7 @@ import androidx.loader.content.Loader;
 import com.calrofen.interurbanos.data.database.stops.StopsContract;
 import com.calrofen.interurbanos.data.database.stops.StopsDao;
 import com.calrofen.interurbanos.data.model.Stop;
-import com.calrofen.interurbanos.presentation.mapview.VisibleRegion2;
+import com.calrofen.interurbanos.presentation.mapview.VisibleRegion;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,7 +34,7 @@ public class NearbyStopsLoader {
      * A loader that already exists is restarted so the new bounds replace the old query; otherwise
      * the first call creates it.
      */
-    public void loadStopsInRegion(VisibleRegion2 bounds, LoaderManager.LoaderCallbacks<Cursor> callbacks) {
+    public void loadStopsInRegion(VisibleRegion bounds, LoaderManager.LoaderCallbacks<Cursor> callbacks) {
         Bundle args = boundsToBundle(bounds);
         Loader loader = loaderManager.getLoader(0);
         if (loader != null)
@@ -120,7 +120,7 @@ public class NearbyStopsLoader {
     private final static String KEY_LOADER_NE_LAT = "KEY_LOADER_NE_LAT";
     private final static String KEY_LOADER_NE_LONG = "KEY_LOADER_NE_LONG";
 
-    private Bundle boundsToBundle(VisibleRegion2 visibleRegion) {
+    private Bundle boundsToBundle(VisibleRegion visibleRegion) {
         Bundle result = new Bundle();
         result.putDouble(KEY_LOADER_SW_LAT, visibleRegion.getSouthwest().getLatitude());
         result.putDouble(KEY_LOADER_SW_LONG, visibleRegion.getSouthwest().getLongitude());

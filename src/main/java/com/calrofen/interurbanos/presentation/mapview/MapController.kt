@@ -77,7 +77,7 @@ abstract class MapController {
 
     abstract fun onDestroy()
 
-    abstract fun getVisibleRegion(): VisibleRegion2
+    abstract fun getVisibleRegion(): VisibleRegion
 
     interface OnInfoWindowClickListener {
 

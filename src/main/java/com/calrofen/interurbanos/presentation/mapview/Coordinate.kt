@@ -3,7 +3,7 @@ package com.calrofen.interurbanos.presentation.mapview
 /**
  * Latitude and longitude in degrees, kept independent of any map library's own coordinate class.
  */
-interface LatLng2 {
+interface Coordinate {
     val latitude: Double
     val longitude: Double
 }
