@@ -47,9 +47,8 @@ class ProgressServiceMapRepository(context: Context, networkClient: LondonApiCli
             }
             // Besides fixing max-age, this wraps the body so every read reports progress; a
             // response with no body would throw here.
-            val networkResponse = originalResponse.newBuilder().header("Cache-Control", cacheControl.toString()).body(ProgressResponseBody(originalResponse.body()!!, listener))
+            return originalResponse.newBuilder().header("Cache-Control", cacheControl.toString()).body(ProgressResponseBody(originalResponse.body()!!, listener))
                     .build()
-            return networkResponse
         }
     }
 

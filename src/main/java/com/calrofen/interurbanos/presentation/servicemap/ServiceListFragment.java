@@ -13,7 +13,6 @@ import com.calrofen.interurbanos.data.model.ServiceMap;
 import com.calrofen.interurbanos.data.model.ServiceMapsData;
 import com.calrofen.interurbanos.presentation.BaseAppFragment;
 import com.calrofen.interurbanos.presentation.linestyle.LineStyle;
-import com.calrofen.interurbanos.presentation.linestyle.LineStyleRegistry;
 import com.calrofen.interurbanos.presentation.servicemap.adapter.ServiceAdapter;
 import com.calrofen.londontimes.R;
 
@@ -27,7 +26,7 @@ public class ServiceListFragment extends BaseAppFragment {
     private ServiceAdapter adapter;
     @BindView(R.id.itemListRecyclerView)
     RecyclerView itemListRecyclerView;
-    private CachedServiceMapRepository presenter;
+    private CachedServiceMapRepository repository;
 
     @Override
     public void bindAppBar(View rootView) {
@@ -66,11 +65,10 @@ public class ServiceListFragment extends BaseAppFragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        LineStyleRegistry lineStyleRegistry = new LineStyleRegistry();
         // Requires the host application to be an InterurbanosApplication, otherwise the cast
         // throws.
         LondonApiClient londonApiClient = ((InterurbanosApplication) getActivity().getApplication()).getApiClient();
-        this.presenter = new CachedServiceMapRepository(getContext(), londonApiClient);
+        this.repository = new CachedServiceMapRepository(getContext(), londonApiClient);
     }
 
     @Override
@@ -82,7 +80,7 @@ public class ServiceListFragment extends BaseAppFragment {
 
     private void loadServiceMaps() {
         showLoading();
-        presenter.fetchServiceMaps(new ServiceMapRepository.ServiceMapsCallback() {
+        repository.fetchServiceMaps(new ServiceMapRepository.ServiceMapsCallback() {
             @Override
             public void onSuccess(List<ServiceMapsData> serviceMapsDataList) {
                 // The callback can arrive after the view is destroyed or the fragment is leaving.

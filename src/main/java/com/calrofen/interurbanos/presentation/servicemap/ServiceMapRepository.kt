@@ -16,8 +16,7 @@ abstract class ServiceMapRepository(context: Context, private val networkClient:
      * cacheDir.
      */
     fun createCache(context: Context): Cache {
-        val cache = Cache(File(context.cacheDir, "service-maps-cache"), 100 * 1024 * 1024.toLong())
-        return cache
+        return Cache(File(context.cacheDir, "service-maps-cache"), 100 * 1024 * 1024.toLong())
     }
 
     /**
