@@ -103,7 +103,6 @@ public abstract class BaseAppFragment extends Fragment {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        InterurbanosApplication app = (InterurbanosApplication) getActivity().getApplication();
     }
 
 
