@@ -52,7 +52,7 @@ class MapFragment : BaseMapFragment(), LoaderCallbacks<Cursor> {
 
     private var snackbar: Snackbar? = null
     private var styleProvider: LineStyleProvider? = null
-    private var presenter: NearbyStopsLoader? = null
+    private var stopsLoader: NearbyStopsLoader? = null
     private val stopCodes = ArrayList<String>()
     private var pendingStopCode: String? = null
     private var centerPending: Boolean = false
@@ -115,14 +115,13 @@ class MapFragment : BaseMapFragment(), LoaderCallbacks<Cursor> {
         styleProvider = LineStyleRegistry()
         // The warning stays up indefinitely until a zoom above the threshold dismisses it.
         snackbar = Snackbar.make(view!!, getString(R.string.label_map_zoom_warning), Snackbar.LENGTH_INDEFINITE)
-        val viewOfBar = snackbar!!.view
-        viewOfBar.setBackgroundColor(ContextCompat.getColor(context!!, R.color.map_warning_snack_bg))
+        snackbar!!.view.setBackgroundColor(ContextCompat.getColor(context!!, R.color.map_warning_snack_bg))
         return view
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        presenter = NearbyStopsLoader(this, loaderManager)
+        stopsLoader = NearbyStopsLoader(this, loaderManager)
     }
 
     override fun shouldCenterOnLocation(): Boolean {
@@ -161,11 +160,11 @@ class MapFragment : BaseMapFragment(), LoaderCallbacks<Cursor> {
     }
 
     override fun onCreateLoader(id: Int, args: Bundle?): Loader<Cursor> {
-        return presenter!!.createStopsLoader(context, id, args)
+        return stopsLoader!!.createStopsLoader(context, id, args)
     }
 
     override fun onLoadFinished(loader: Loader<Cursor>, cursor: Cursor?) {
-        presenter!!.onStopsLoaded(loader, cursor)
+        stopsLoader!!.onStopsLoaded(loader, cursor)
     }
 
     /**
@@ -193,7 +192,7 @@ class MapFragment : BaseMapFragment(), LoaderCallbacks<Cursor> {
         if (cameraPosition.zoom > thresholdZoom) {
             dismissSnackbar()
             val visibleRegion = mapController!!.getVisibleRegion()
-            presenter?.loadStopsInRegion(visibleRegion, this)
+            stopsLoader?.loadStopsInRegion(visibleRegion, this)
         } else {
             stopCodes.clear()
             mapController!!.clear()

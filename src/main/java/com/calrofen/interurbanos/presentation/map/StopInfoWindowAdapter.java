@@ -100,9 +100,9 @@ public class StopInfoWindowAdapter implements MapController.InfoWindowAdapter {
                 if (infoView == null)
                     infoView = fragmentRef.get().getLayoutInflater(null).inflate(R.layout.marker_stop, null);
                 infoWindow = infoView;
-                TextView textViewTitle = (TextView) infoWindow
+                TextView textViewTitle = infoWindow
                         .findViewById(R.id.textViewWindowTitle);
-                TextView textViewDescription = (TextView) infoWindow
+                TextView textViewDescription = infoWindow
                         .findViewById(R.id.textViewWindowDescription);
 
                 textViewTitle.setText(stop.getName());
