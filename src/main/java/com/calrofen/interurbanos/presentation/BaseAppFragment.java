@@ -48,14 +48,14 @@ public abstract class BaseAppFragment extends Fragment {
             return;
         }
 
-        final AlertDialog.Builder logDialog = new AlertDialog.Builder(getContext(), R.style.MyAlertDialogStyle);
+        final AlertDialog.Builder builder = new AlertDialog.Builder(getContext(), R.style.MyAlertDialogStyle);
 
-        logDialog.setMessage(message);
-        logDialog.setPositiveButton(R.string.ok_button, onClickListener);
+        builder.setMessage(message);
+        builder.setPositiveButton(R.string.ok_button, onClickListener);
         // The dialog is not cancelable, so it only closes through the OK button and its listener.
-        logDialog.setCancelable(false);
+        builder.setCancelable(false);
 
-        Dialog dialog = logDialog.create();
+        Dialog dialog = builder.create();
 
         // A fully transparent background lets the dialog style draw its own shape instead of the
         // default window frame.
