@@ -202,16 +202,16 @@ class MapFragment : BaseMapFragment(), LoaderCallbacks<Cursor> {
 
     // Adds markers only for stops not already shown and remembers the codes now on the map
     fun updateStops(stopList: List<Stop>) {
-        val newStopList = ArrayList<String>()
+        val regionCodes = ArrayList<String>()
         for (stop in stopList) {
             try {
                 // A stop already on the map keeps its marker and its code, so the same stops
                 // returned on every camera move are not added again.
                 if (stopCodes.contains(stop.code))
-                    newStopList.add(stop.code)
+                    regionCodes.add(stop.code)
                 else {
-                    val markerOptions = buildMarkerOptions(stop)
-                    val marker = mapController!!.addMarker(markerOptions)
+                    val markerData = buildMarkerData(stop)
+                    val marker = mapController!!.addMarker(markerData)
                     // The stop picked by search or arguments is singled out when its marker first
                     // appears, and only once, since both flags are reset here.
                     if (centerPending && pendingStopCode != null && stop.code == pendingStopCode) {
@@ -219,7 +219,7 @@ class MapFragment : BaseMapFragment(), LoaderCallbacks<Cursor> {
                         pendingStopCode = null
                         marker?.invalidate()
                     }
-                    newStopList.add(stop.code)
+                    regionCodes.add(stop.code)
                 }
             } catch (e: JSONException) {
                 ErrorReporter.reportException(MapError(e))
@@ -227,11 +227,11 @@ class MapFragment : BaseMapFragment(), LoaderCallbacks<Cursor> {
         }
         // The tracked codes stand for the markers on the map: codes outside the new region stay
         // with their markers; a stop that failed to parse is neither drawn nor kept.
-        stopCodes.removeAll(newStopList)
-        stopCodes.addAll(newStopList)
+        stopCodes.removeAll(regionCodes)
+        stopCodes.addAll(regionCodes)
     }
 
-    private fun buildMarkerOptions(stop: Stop): MarkerData {
+    private fun buildMarkerData(stop: Stop): MarkerData {
         val style = styleProvider!!.getStyle(stop.style)
         return MarkerData(
             title = stop.name,
