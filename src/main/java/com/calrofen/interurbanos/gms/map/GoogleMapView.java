@@ -145,7 +145,7 @@ public class GoogleMapView extends MapController implements OnMapReadyCallback {
                 .position(new LatLng(markerData.getLatitude(), markerData.getLongitude()))
                 .title(markerData.getTitle())
                 .snippet(markerData.getSnippet())
-                .icon(BitmapDescriptorFactory.fromResource(markerData.getType())));
+                .icon(BitmapDescriptorFactory.fromResource(markerData.getIconRes())));
         return new MarkerAdapter(marker);
     }
 

@@ -238,7 +238,7 @@ class MapFragment : BaseMapFragment(), LoaderCallbacks<Cursor> {
             snippet = stop.toJSONObject().toString(),
             latitude = stop.latitude.toDouble(),
             longitude = stop.longitude.toDouble(),
-            type = style.getMarkerRes(),
+            iconRes = style.getMarkerRes(),
         )
     }
 

@@ -1,6 +1,6 @@
 package com.calrofen.interurbanos.presentation.mapview
 
 /**
- * Everything needed to place one marker; type is a plain Int whose meaning is left to the caller.
+ * Everything needed to place one marker; iconRes is the drawable resource of its icon.
  */
-class MarkerData(val title: String, val snippet: String, val latitude: Double, val longitude: Double, val type: Int)
+class MarkerData(val title: String, val snippet: String, val latitude: Double, val longitude: Double, val iconRes: Int)
