@@ -56,22 +56,22 @@ public class StopInfoWindowAdapter implements MapController.InfoWindowAdapter {
      * Returns null once the fragment is gone. Line codes are split on whitespace, and each one
      * becomes a pill coloured by its route.
      */
-    private ArrayList<TextView> buildLineViews(LineStyle style, String servs) {
+    private ArrayList<TextView> buildLineViews(LineStyle style, String lineCodes) {
         if (fragmentRef.get() == null)
             return null;
 
-        String[] services = TextUtils.split(servs, "\\s+");
+        String[] services = TextUtils.split(lineCodes, "\\s+");
         ArrayList<TextView> lines = new ArrayList<TextView>();
         for (int i = 0; i < services.length; i++) {
             TextView text = new TextView(fragmentRef.get().getContext());
             text.setText(services[i]);
             text.setTextColor(fragmentRef.get().getResources().getColor(android.R.color.white));
             // A fresh drawable is fetched per line so each pill can take its own colour.
-            GradientDrawable db = (GradientDrawable) DrawableUtils.getDrawable(
+            GradientDrawable background = (GradientDrawable) DrawableUtils.getDrawable(
                     fragmentRef.get().getContext(), R.drawable.textview_map_window_linenumber);
-            db.setColor(fragmentRef.get().getResources().getColor(style.getRouteColor(services[i])));
-            db.setCornerRadius(fragmentRef.get().getResources().getDimension(R.dimen.line_background_border));
-            ViewBackgroundHelper.setBackground(text, db);
+            background.setColor(fragmentRef.get().getResources().getColor(style.getRouteColor(services[i])));
+            background.setCornerRadius(fragmentRef.get().getResources().getDimension(R.dimen.line_background_border));
+            ViewBackgroundHelper.setBackground(text, background);
 
             FlowLayout.LayoutParams lp = new FlowLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
             // Right and bottom margins keep the pills apart when FlowLayout wraps them.
