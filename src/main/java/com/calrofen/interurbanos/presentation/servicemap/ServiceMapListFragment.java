@@ -118,10 +118,10 @@ public class ServiceMapListFragment extends BaseAppFragment {
         serviceMapAdapter.setListener(new ServiceMapAdapter.OnServiceMapSelectedListener() {
             @Override
             public void onServiceMapSelected(ServiceMap serviceMap) {
-                String locale = getLanguage();
+                String language = getLanguage();
                 // Fall back to the English name when no localized one exists
-                String name = serviceMap.getName().get(locale) != null ?
-                        serviceMap.getName().get(locale).getAsString() : serviceMap.getName().get("en").getAsString();
+                String name = serviceMap.getName().get(language) != null ?
+                        serviceMap.getName().get(language).getAsString() : serviceMap.getName().get("en").getAsString();
                 // Analytics always logs the English name so events group the same whatever the
                 // device language.
                 Analytics.logEvent(new ServiceMapOpenEvent(service.getDisplayName(), serviceMap.getName().get("en").getAsString()));
