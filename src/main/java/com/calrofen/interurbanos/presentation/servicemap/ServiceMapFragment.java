@@ -44,7 +44,7 @@ public class ServiceMapFragment extends BaseAppFragment {
     private String title;
     private String url;
 
-    private LineStyle toolbarConfig;
+    private LineStyle style;
     private ProgressServiceMapRepository imageDownloader;
     /**
      * Kept in a field because Picasso holds Target only weakly. Without this reference the target
@@ -88,7 +88,7 @@ public class ServiceMapFragment extends BaseAppFragment {
 
     @Override
     public LineStyle getTransportService() {
-        return toolbarConfig;
+        return style;
     }
 
     @Override
@@ -124,7 +124,7 @@ public class ServiceMapFragment extends BaseAppFragment {
             title = getArguments().getString(KEY_ARGUMENT_TITLE);
             url = getArguments().getString(KEY_ARGUMENT_URL);
         }
-        toolbarConfig = new LineStyleRegistry().getStyle(serviceId);
+        style = new LineStyleRegistry().getStyle(serviceId);
         LondonApiClient londonApiClient = ((InterurbanosApplication) getActivity().getApplication()).getApiClient();
         imageDownloader = new ProgressServiceMapRepository(getContext(), londonApiClient, new ProgressServiceMapRepository.PercentProgressListener() {
             @Override
@@ -148,7 +148,7 @@ public class ServiceMapFragment extends BaseAppFragment {
         super.onViewCreated(view, savedInstanceState);
         // setProgressTintList exists only from API 21.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
-            imageLoadProgress.setProgressTintList(ColorStateList.valueOf(getResources().getColor(toolbarConfig.getAccentColor())));
+            imageLoadProgress.setProgressTintList(ColorStateList.valueOf(getResources().getColor(style.getAccentColor())));
         }
 
         // A separate Picasso instance carries the progress-reporting downloader, leaving the
