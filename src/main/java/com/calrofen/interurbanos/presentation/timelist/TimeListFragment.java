@@ -62,7 +62,7 @@ public class TimeListFragment extends BaseAppFragment
         ShowSchedulesListener {
 
     private static final String KEY_ARGUMENT_STOP_CODE = "KEY_ARGUMENT_STOP_CODE";
-    private static final String KEY_ARGUMENT_SUGEGSTED_STYLES = "KEY_ARGUMENT_SUGEGSTED_STYLES";
+    private static final String KEY_ARGUMENT_SUGGESTED_STYLES = "KEY_ARGUMENT_SUGEGSTED_STYLES";
 
     @BindView(R.id.swipeRefreshLayout)
     SwipeRefreshLayout swipeRefreshLayout;
@@ -97,7 +97,7 @@ public class TimeListFragment extends BaseAppFragment
     public static TimeListFragment newInstance(String stopCode, int... suggestedStyles) {
         Bundle args = new Bundle();
         args.putString(KEY_ARGUMENT_STOP_CODE, stopCode);
-        args.putIntArray(KEY_ARGUMENT_SUGEGSTED_STYLES, suggestedStyles);
+        args.putIntArray(KEY_ARGUMENT_SUGGESTED_STYLES, suggestedStyles);
 
         TimeListFragment fragment = new TimeListFragment();
         fragment.setArguments(args);
@@ -121,7 +121,7 @@ public class TimeListFragment extends BaseAppFragment
         int[] suggestedStyles = null;
         if (getArguments() != null) {
             stopCode = getArguments().getString(KEY_ARGUMENT_STOP_CODE);
-            suggestedStyles = getArguments().getIntArray(KEY_ARGUMENT_SUGEGSTED_STYLES);
+            suggestedStyles = getArguments().getIntArray(KEY_ARGUMENT_SUGGESTED_STYLES);
             stop = timeListRepository.findStop(stopCode, suggestedStyles);
         }
         ErrorReporter.reportKeyValue("TimeList", "Open");
