@@ -62,8 +62,8 @@ public class IntegrityCheckTask extends MessageSource {
             }
             // 21 must match the version written by AssetCopyTask and repairDatabase, or every
             // start would repair again.
-            if(database.getVersion()!=StopsDatabaseHelper.DATABASE_VERSION){
-                int version = database.getVersion();
+            int version = database.getVersion();
+            if(version!=StopsDatabaseHelper.DATABASE_VERSION){
                 Log.d("DatabaseIntegrityCheck",
                         "Version "+version+" does not match binary version 21");
                 database.close();
