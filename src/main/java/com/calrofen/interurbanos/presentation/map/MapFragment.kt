@@ -53,7 +53,7 @@ class MapFragment : BaseMapFragment(), LoaderCallbacks<Cursor> {
     private var snackbar: Snackbar? = null
     private var styleProvider: LineStyleProvider? = null
     private var stopsLoader: NearbyStopsLoader? = null
-    private val stopCodes = ArrayList<String>()
+    private val stopCodes = HashSet<String>()
     private var pendingStopCode: String? = null
     private var centerPending: Boolean = false
 
@@ -227,7 +227,6 @@ class MapFragment : BaseMapFragment(), LoaderCallbacks<Cursor> {
         }
         // The tracked codes stand for the markers on the map: codes outside the new region stay
         // with their markers; a stop that failed to parse is neither drawn nor kept.
-        stopCodes.removeAll(regionCodes)
         stopCodes.addAll(regionCodes)
     }
 
