@@ -350,13 +350,14 @@ public final class ApiServer {
                 int index = Integer.parseInt(m.group(2));
                 if (style >= SERVICE_MAPS.length || index >= SERVICE_MAPS[style].length) {
                     sendError(exchange, 404, "No service map " + style + "_" + index);
-                } else if (m.group(3) != null) {
+                } else {
                     // Maps may be redrawn, so clients are asked to check again before reusing one.
                     exchange.getResponseHeaders().set("Cache-Control", "no-cache");
-                    sendPng(exchange, 200, 150, COLOURS[style]);
-                } else {
-                    exchange.getResponseHeaders().set("Cache-Control", "no-cache");
-                    sendPng(exchange, 1200, 900, COLOURS[style]);
+                    if (m.group(3) != null) {
+                        sendPng(exchange, 200, 150, COLOURS[style]);
+                    } else {
+                        sendPng(exchange, 1200, 900, COLOURS[style]);
+                    }
                 }
             } else if ((m = TIMETABLE_PATH.matcher(path)).matches() && get) {
                 String code = m.group(1).toUpperCase(Locale.ROOT);
