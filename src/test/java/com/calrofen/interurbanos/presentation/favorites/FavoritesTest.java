@@ -75,7 +75,8 @@ public class FavoritesTest extends AppTest {
 
         rows().getChildAt(0).performClick();
         waitFor(() -> screen() instanceof TimeListFragment && star() != null && star().isEnabled());
-        assertTrue(findText(toolbar(), "Waterloo") != null);
+        // The name shows once the arrivals answer, which may come after the favourite lookup.
+        waitFor(() -> findText(toolbar(), "Waterloo") != null);
         assertStar(true);
     }
 
